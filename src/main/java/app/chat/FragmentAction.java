@@ -1,0 +1,54 @@
+package app.chat;
+
+import app.network.ChatRequestSender;
+
+public final class FragmentAction extends sa.h_2 implements ra.a_2 {
+    public final int kind;
+    public final ChatFragment fragment;
+
+    public FragmentAction(ChatFragment chatFragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = chatFragment;
+    }
+
+    public final void performAction() {
+        int kind = this.kind;
+        ChatFragment chatFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                chatFragment.sendAdShown = true;
+                chatFragment.sendMessage();
+                return;
+            case 1:
+                chatFragment.gpt4AdShown = true;
+                return;
+            case 2:
+                chatFragment.actionCompleted = true;
+                return;
+            default:
+                ChatRequestSender.responseDone = true;
+                chatFragment.requireActivity().runOnUiThread(new androidx.activity.b_2(chatFragment, 21));
+                return;
+        }
+    }
+
+    @Override
+    public final Object c() {
+        ha.g_2 unit = ha.g_2.a;
+        switch (this.kind) {
+            case 0:
+                performAction();
+                return unit;
+            case 1:
+                performAction();
+                return unit;
+            case 2:
+                performAction();
+                return unit;
+            default:
+                performAction();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.chat2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.network.ChatRequestSender;
+
+import connection.HttpCall;
+
+import dispatch.ChatClickListener;
+
+import format.Strings;
+
+import functions.Action;
+
+import http.HeaderList;
+import http.HttpResponse;
+import http.ResponseCallback;
+
+import io.LineSource;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import runtime.Intrinsics;
+
+import scheduler.IoScheduler;
+
+import scope.IoDispatchers;
+
+import scopes.CoroutineScopes;
+
+import session.ChatSession;
+
+import strings.TextUtils2;
+
+import ui.DelayedTask;
+
+import unnamed.ChatAdapter;
+
+/**
+ * Consumes a streamed chat completion line by line, appending each delta's content to the shared
+ * collector.
+ */
+public final class AiStreamCallback implements ResponseCallback {
+  public final String url;
+  public final ChatAdapter chat;
+  public final Action callback;
+
+  @Override public final void onFailure(HttpCall call, IOException e) {
+    e.printStackTrace();
+  }
+
+  @Override public final void onResponse(HttpCall call, HttpResponse response) {
+    try {
+      // A non-success status is printed, resent with the fallback model only while isReady is
+      // false, and the call still ends with an IOException.
+      if (!response.successful) {
+        int code = response.code;
+        System.out.println(code);
+        String statusMessage = response.message;
+        System.out.println(statusMessage);
+        HeaderList headers = response.headers;
+        System.out.println(headers);
+        String body = response.body.toString();
+        System.out.println(body);
+
+        if (!ChatRequestSender.isReady) {
+          ChatRequestSender.useFallbackModel = true;
+          ChatRequestSender.sendChatRequest(url, chat, callback);
+        }
+        throw new IOException("Unexpected code " + response);
+      }
+
+      LineSource source = response.body.source();
+      ChatRequestSender.responseDone = false;
+
+      IoScheduler ioScheduler = IoDispatchers.IO;
+      Intrinsics.launch(CoroutineScopes.of(ChatClickListener.dispatcher), new ThinkingStatusUpdater(chat, null));
+
+      while (!source.isExhausted()) {
+        // When isReady turns true, reading stops early: the callback runs and the method returns
+        // before the reply is added to the history.
+        if (ChatRequestSender.isReady) {
+          callback.invoke();
+          new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(1), 50L);
+          ChatRequestSender.useFallbackModel = false;
+          return;
+        }
+        String line = source.readLine();
+        if (line == null || TextUtils2.isBlank(line)) continue;
+        System.out.println(line);
+        // Strips the "data: " prefix and surrounding whitespace; "data: {}" yields "{}".
+        String jsonData = TextUtils2.trim(TextUtils2.removePrefix(line, "data: ")).toString();
+        System.out.println(Strings.concat("JSON Data: ", jsonData));
+
+        // The "[DONE]" marker and empty payloads are skipped rather than ending the loop. Reading
+        // stops only when the source is exhausted.
+        if (jsonData.equals("[DONE]") || jsonData.isEmpty()) continue;
+        try {
+          JSONObject json = new JSONObject(jsonData);
+          JSONArray choices = json.getJSONArray("choices");
+          if (choices.length() > 0) {
+            JSONObject delta = choices.getJSONObject(0).getJSONObject("delta");
+            // Deltas with no fields are ignored, and a missing "content" appends an empty string.
+            if (delta.names() != null) {
+              String content = delta.optString("content", "");
+              StringBuilder sb = ChatRequestSender.aiResponseCollector;
+              // Callbacks share the collector, so every append locks on it.
+              synchronized (sb) {
+                StringBuilder sb2 = ChatRequestSender.aiResponseCollector;
+                sb2.append(content);
+              }
+            }
+          }
+          continue;
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+      }
+
+      ChatRequestSender.useFallbackModel = false;
+      new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(1), 50L);
+      callback.invoke();
+      boolean active = ChatSession.active;
+      StringBuilder collector = ChatRequestSender.aiResponseCollector;
+      String userResponse = collector.toString();
+      JSONObject message = new JSONObject();
+      message.put("role", "assistant");
+      message.put("content", userResponse);
+      // The collected reply is stored in the session history as a role/content object.
+      ChatSession.history.put(message);
+    } catch (Throwable undeclared) {
+      // Rethrows unchecked so checked exceptions such as JSONException can leave an interface
+      // method that does not declare them.
+      throw rethrow(undeclared);
+    }
+  }
+
+  public AiStreamCallback(String url, ChatAdapter chat, Action callback) {
+    this.url = url;
+    this.chat = chat;
+    this.callback = callback;
+  }
+
+  // Rethrows checked exceptions without declaring them.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

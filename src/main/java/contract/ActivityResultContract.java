@@ -1,0 +1,44 @@
+package contract;
+
+import util.Intrinsics;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * createIntent builds the launch and parseResult turns the outcome into a value;
+ * getSynchronousResult can answer without launching.
+ */
+public abstract class ActivityResultContract {
+	
+	/**
+	 * Returns the {@link Intent} that is launched for the given input.
+	 *
+	 * @param context the launching context.
+	 * @param input   the input that configures the returned {@code Intent}.
+	 */
+	public abstract Intent createIntent(ComponentActivity context, Object input);
+	
+	/**
+	 * Converts the result code and intent of a finished launch into the output value.
+	 *
+	 * @param resultCode the result code of the launch.
+	 * @param intent     the returned intent, may be {@code null}.
+	 */
+	public abstract Object parseResult(int resultCode, Intent intent);
+	
+	/**
+	 * Returns a result that is available without launching anything. By default this is
+	 * {@code null}, so the launch result is always awaited.
+	 *
+	 * @param context the launching context.
+	 * @param input   the input that would be launched.
+	 */
+	public SynchronousResult getSynchronousResult(ComponentActivity context, Object input) {
+		// Context is required even though this default ignores it.
+		Intrinsics.checkNotNullParameter(context, "context");
+		return null;
+	}
+	
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.appcompat.widget.e4;
+
+import recycler.ItemViewHolder;
+
+public final class AiMessageViewHolder extends ItemViewHolder {
+    public final e4 binding;
+    public final ChatAdapter adapter;
+
+    public AiMessageViewHolder(ChatAdapter adapter, e4 binding) {
+
+        super(binding.j());
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}
