@@ -1,0 +1,39 @@
+package a9;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stand-in for an R8-merged holder of Kotlin runtime helpers under its obfuscated name: each member
+ * hands on to the public Kotlin call it stands for.
+ */
+public final class j0_2 {
+	private j0_2() {
+	}
+
+	public static void m(Object value, String name) {
+		Intrinsics.checkNotNullParameter(value, name);
+	}
+
+	public static void l(Object value, String expression) {
+		Intrinsics.checkNotNullExpressionValue(value, expression);
+	}
+
+	public static void j(Object value) {
+		Intrinsics.checkNotNull(value);
+	}
+
+	public static boolean c(Object first, Object second) {
+		return Intrinsics.areEqual(first, second);
+	}
+
+	public static void O(String propertyName) {
+		Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+	}
+
+	public static <T> List<T> y(T element) {
+		return Collections.singletonList(element);
+	}
+}
