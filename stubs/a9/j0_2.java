@@ -3,6 +3,9 @@ package a9;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableScalarXMap;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,6 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class j0_2 {
 	private j0_2() {
+	}
+
+	/** RxJava's identity function (Functions.identity()). */
+	public static final p9.ResultFunction c = value -> Functions.identity().apply(value);
+
+	/** RxJava's FlowableScalarXMap.tryScalarXMapSubscribe: maps a single-value source at once. */
+	public static boolean Q(org.reactivestreams.Publisher source, yb.b_2 subscriber, p9.ResultFunction mapper) {
+		return FlowableScalarXMap.tryScalarXMapSubscribe(source, subscriber, mapper);
 	}
 
 	public static void m(Object value, String name) {

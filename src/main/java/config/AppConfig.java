@@ -14,6 +14,8 @@ public final class AppConfig {
 	public static boolean isPremium;
 	/** Credits left: the sum of the four buckets below. */
 	public static int credits;
+	/** When the plus subscription ends (epoch millis; 0: not known). */
+	public static long plusExpiry;
 	public static int adCredit;
 	public static int boughtCredit;
 	public static int shareCredit;

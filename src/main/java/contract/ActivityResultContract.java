@@ -1,7 +1,8 @@
 package contract;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
@@ -10,7 +11,7 @@ import androidx.activity.ComponentActivity;
  * createIntent builds the launch and parseResult turns the outcome into a value;
  * getSynchronousResult can answer without launching.
  */
-public abstract class ActivityResultContract {
+public abstract class ActivityResultContract extends androidx.activity.result.contract.ActivityResultContract<Object, Object> {
 	
 	/**
 	 * Returns the {@link Intent} that is launched for the given input.
@@ -18,7 +19,7 @@ public abstract class ActivityResultContract {
 	 * @param context the launching context.
 	 * @param input   the input that configures the returned {@code Intent}.
 	 */
-	public abstract Intent createIntent(ComponentActivity context, Object input);
+	public abstract Intent createIntent(Context context, Object input);
 	
 	/**
 	 * Converts the result code and intent of a finished launch into the output value.
@@ -35,7 +36,7 @@ public abstract class ActivityResultContract {
 	 * @param context the launching context.
 	 * @param input   the input that would be launched.
 	 */
-	public SynchronousResult getSynchronousResult(ComponentActivity context, Object input) {
+	public SynchronousResult getSynchronousResult(Context context, Object input) {
 		// Context is required even though this default ignores it.
 		Intrinsics.checkNotNullParameter(context, "context");
 		return null;

@@ -1,17 +1,18 @@
 package contract;
 
 import util.AdConfig;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
-import content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
-import base.Pair;
+import kotlin.Pair;
 
 import collections.Arrays;
 import collections.Collections;
@@ -29,7 +30,7 @@ import java.util.Map;
 public final class RequestMultiplePermissionsContract extends ActivityResultContract {
 	
 	@Override
-	public Intent createIntent(ComponentActivity context, Object input) {
+	public Intent createIntent(Context context, Object input) {
 		String[] permissions = (String[]) input;
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(permissions, "input");
@@ -40,7 +41,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
 	
 	@Override
 	public SynchronousResult getSynchronousResult(
-			ComponentActivity context,
+			Context context,
 			Object input) {
 		String[] permissions = (String[]) input;
 		Intrinsics.checkNotNullParameter(context, "context");
@@ -48,7 +49,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
 		
 		// Empty input is answered at once with an empty map and nothing is launched.
 		if (permissions.length == 0) {
-			return new SynchronousResult(EmptyMaps.instance, 0);
+			return new SynchronousResult(EmptyMaps.instance);
 		}
 		boolean allGranted = true;
 		// A single missing permission means the system request must be launched, so null is
@@ -67,7 +68,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
 			for (String s : permissions) {
 				map.put(s, Boolean.TRUE);
 			}
-			return new SynchronousResult(map, 0);
+			return new SynchronousResult(map);
 		}
 		return null;
 	}

@@ -1,7 +1,8 @@
 package contract;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
@@ -13,7 +14,7 @@ import androidx.activity.result.ActivityResult;
  */
 public final class StartActivityIntentContract extends ActivityResultContract {
 	@Override
-	public Intent createIntent(ComponentActivity context, Object input) {
+	public Intent createIntent(Context context, Object input) {
 		Intent intent = (Intent) input;
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(intent, "input");

@@ -1,6 +1,6 @@
 package random;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import platform.PlatformRandom;
 

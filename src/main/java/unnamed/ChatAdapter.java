@@ -1,15 +1,13 @@
 package unnamed;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineJob;
-import coroutines.IoDispatchers;
-import coroutines.JobImpl;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -22,14 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltenia.aichat.R;
 
-import dispatch.MainDispatchers;
 
-import scheduling.DefaultScheduler;
 
-import scopes.CoroutineScopes;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,17 +31,17 @@ import java.util.NoSuchElementException;
 
 import app.network.ChatRequestSender;
 
-import chat.ChatMessage;
+import app.chat.ChatMessage;
 
 import databinding.UserMessageBinding;
 
-public final class ChatAdapter extends ItemAdapter {
+public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final List messages;
+    public final List<ChatMessage> messages;
     public final Context context;
     public final RecyclerView recyclerView;
 
-    public ChatAdapter(ArrayList messages, Context context, RecyclerView recyclerView) {
+    public ChatAdapter(List<ChatMessage> messages, Context context, RecyclerView recyclerView) {
 
 
         this.messages = messages;
@@ -68,7 +61,7 @@ public final class ChatAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 
         Intrinsics.checkNotNullParameter(parent, "parent");
 
@@ -207,7 +200,7 @@ public final class ChatAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         ChatMessage message = (ChatMessage) messages.get(position);
 
@@ -231,10 +224,8 @@ public final class ChatAdapter extends ItemAdapter {
                 }
                 else {
 
-                    ChatMessage last = (ChatMessage) messages.get(Intrinsics.lastIndex(messages));
-                    CoroutineJob job = new JobImpl(null);
-                    DefaultScheduler defaultDispatcher = IoDispatchers.dispatcher;
-                    Intrinsics.launch(CoroutineScopes.create(job.plus(MainDispatchers.main)), new ChatResponseBinder(last, adapter, aiHolder, null));
+                    ChatMessage last = (ChatMessage) messages.get(messages.size() - 1);
+                    new ChatResponseBinder(last, adapter, aiHolder).start();
                 }
             }
             else {
@@ -291,11 +282,17 @@ public final class ChatAdapter extends ItemAdapter {
         int startPosition = current.size();
         current.addAll((Collection)newMessages);
         int addedCount = newMessages.size();
-        observable.notifyItemRangeInserted(startPosition, addedCount);
+        notifyItemRangeInserted(startPosition, addedCount);
         int lastPosition;
         RecyclerView list = this.recyclerView;
         lastPosition = this.getItemCount() - 1;
-        list.Z(lastPosition);
+        list.scrollToPosition(lastPosition);
+    }
+
+    /** Empties the list (a new or reopened chat). */
+    public final void clear() {
+        messages.clear();
+        notifyDataSetChanged();
     }
 
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import androidx.appcompat.widget.e4;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LoadingViewHolder extends ItemViewHolder {
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
     public final e4 binding;
     public final ChatAdapter adapter;
 

@@ -5,9 +5,9 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import chat.ChatMessage;
+import app.chat.ChatMessage;
 
 public final class MessageClickListener implements View.OnClickListener {
 

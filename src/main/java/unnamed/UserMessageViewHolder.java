@@ -2,11 +2,11 @@ package unnamed;
 
 import android.widget.LinearLayout;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.UserMessageBinding;
 
-public final class UserMessageViewHolder extends ItemViewHolder {
+public final class UserMessageViewHolder extends RecyclerView.ViewHolder {
     public final UserMessageBinding binding;
 
     public UserMessageViewHolder(UserMessageBinding binding) {

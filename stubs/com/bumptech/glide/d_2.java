@@ -1,6 +1,9 @@
 package com.bumptech.glide;
 
 import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicLong;
+
+import io.reactivex.internal.util.BackpressureHelper;
 
 import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
@@ -11,6 +14,11 @@ import kotlin.io.CloseableKt;
  */
 public final class d_2 {
 	private d_2() {
+	}
+
+	/** RxJava's BackpressureHelper.produced: takes n off the requested amount. */
+	public static long N(AtomicLong requested, long n) {
+		return BackpressureHelper.produced(requested, n);
 	}
 
 	/** kotlin.ResultKt.throwOnFailure: rethrows a failed coroutine result. */

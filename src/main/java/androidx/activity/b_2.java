@@ -13,17 +13,50 @@ public final class b_2 implements Runnable {
 		this.kind = kind;
 	}
 
+	/**
+	 * Kind 21: the streamed answer has ended (or was stopped). The send and stop icons come back,
+	 * the spinner stops, the answer is shown in full and saved (it becomes the chat's para), it is
+	 * charged (1 credit, 2 with GPT-4, as the send check implies), the message counter moves on and
+	 * the new credit count is shown.
+	 */
+	private static void answerFinished(app.chat.ChatFragment fragment) {
+		databinding.ChatBinding binding = fragment.get_binding();
+		if (binding == null) {
+			return;
+		}
+		binding.sendIcon.setVisibility(android.view.View.VISIBLE);
+		binding.cancelIcon.setVisibility(android.view.View.GONE);
+		fragment.rotateAnimation.cancel();
+		binding.cancelIcon.clearAnimation();
+		String answer = app.network.ChatRequestSender.aiResponseCollector.toString();
+		java.util.List<app.chat.ChatMessage> messages = fragment.messageAdapter.messages;
+		int last = messages.size() - 1;
+		if (last >= 0 && messages.get(last).isAiMessage) {
+			messages.get(last).text = answer;
+			fragment.messageAdapter.notifyItemChanged(last);
+		}
+		fragment.saveMessage(fragment.getCurrentChatId(), new app.chat.ChatMessage(answer, true));
+		if (!config.AppConfig.isPremium) {
+			config.AppConfig.credits = Math.max(0, config.AppConfig.credits - (fragment.getWasSending() ? 2 : 1));
+			binding.creditText.setText(String.valueOf(config.AppConfig.credits));
+		}
+		config.AppConfig.totalMessage += 1;
+		storage.Prefs.putInt(config.AppConfig.totalMessage, "totalMessage");
+	}
+
 	@Override
 	public void run() {
 		switch (kind) {
 			case 21:
-				// answer finished: filled by the chat screen's owner
+				answerFinished((app.chat.ChatFragment) target);
 				return;
 			case 22:
-				// geo lookup answered without success: filled by the login owner
+				// The geo lookup answered without success: city and country stay as they were.
+				android.util.Log.e("LoginActivity", "Location lookup failed: " + target);
 				return;
 			default:
-				// 23, geo lookup failed: filled by the login owner
+				// 23: the geo lookup could not reach its server.
+				android.util.Log.e("LoginActivity", "Location lookup failed", (Throwable) target);
 				return;
 		}
 	}

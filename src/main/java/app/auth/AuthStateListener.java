@@ -1,12 +1,11 @@
 package app.auth;
 
-import account.AccountUser;
+import com.google.firebase.auth.FirebaseUser;
 
 import async.Listener;
 
 import authapi.AuthProvider;
 import authapi.IdTokenListener;
-import authapi.UserRecord;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -28,10 +27,10 @@ public final class AuthStateListener implements IdTokenListener {
       if (callback != null) {
         // Signed-out sessions map to the anonymous user.
         AuthProvider auth = firebaseAth.auth;
-        AccountUser currentUser;
+        FirebaseUser currentUser;
         String uid;
-        if (auth != null && (currentUser = ((FirebaseAuth) auth).f) != null) {
-          uid = ((UserRecord) currentUser).info.uid;
+        if (auth != null && (currentUser = ((FirebaseAuth) auth).getCurrentUser()) != null) {
+          uid = currentUser.getUid();
         } else {
           uid = null;
         }

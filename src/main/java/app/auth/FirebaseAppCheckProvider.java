@@ -1,12 +1,11 @@
 package app.auth;
 
-import account.AccountUser;
+import com.google.firebase.auth.FirebaseUser;
 
 import async.Listener;
 import async.TaskExecutors;
 
 import authapi.AuthProvider;
-import authapi.UserRecord;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -42,10 +41,10 @@ public final class FirebaseAppCheckProvider extends CredentialsProvider {
     callback = changeListener;
     // Signed-out sessions map to the anonymous user.
     AuthProvider currentAuth = auth;
-    AccountUser currentUser;
+    FirebaseUser currentUser;
     String uid;
-    if (currentAuth != null && (currentUser = ((FirebaseAuth) currentAuth).f) != null) {
-      uid = ((UserRecord) currentUser).info.uid;
+    if (currentAuth != null && (currentUser = ((FirebaseAuth) currentAuth).getCurrentUser()) != null) {
+      uid = currentUser.getUid();
     } else {
       uid = null;
     }
@@ -73,7 +72,7 @@ public final class FirebaseAppCheckProvider extends CredentialsProvider {
 
     boolean forceRefreshValue = forceRefresh;
     FirebaseAuth firebaseAuth = (FirebaseAuth) currentAuth;
-    Task task = firebaseAuth.b(forceRefreshValue);
+    Task task = firebaseAuth.getAccessToken(forceRefreshValue);
     // One request consumes the force flag: invalidateToken sets it, and only the next getToken
     // passes true.
     forceRefresh = false;

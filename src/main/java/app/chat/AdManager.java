@@ -11,6 +11,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import a9.j0_2;
+import config.AppConfig;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AdManager {
     public static InterstitialAd interstitialAd = null;
@@ -24,7 +26,7 @@ public abstract class AdManager {
     public static void loadAppOpenAd(Context context) {
         MobileAds.initialize(context);
         final AppOpenLoadCallback loadCallback = new AppOpenLoadCallback();
-        boolean adsRemoved = c5.b_2.n;
+        boolean adsRemoved = AppConfig.isPremium;
         if (!adsRemoved && !adsRemoved) {
             AdRequest adRequest = new AdRequest.Builder().build();
             j0_2.l(adRequest, "Builder().build()");
@@ -40,7 +42,7 @@ public abstract class AdManager {
     public static void loadResumeAppOpenAd(Context context) {
         MobileAds.initialize(context);
         AppOpenLoader loadCallback = new AppOpenLoader();
-        boolean adsRemoved = c5.b_2.n;
+        boolean adsRemoved = AppConfig.isPremium;
         if (!adsRemoved && !adsRemoved) {
             AdRequest adRequest = new AdRequest.Builder().build();
             j0_2.l(adRequest, "Builder().build()");
@@ -53,25 +55,25 @@ public abstract class AdManager {
         }
     }
 
-    public static void showAppOpenAd(Context context, ra.a_2 showAction) {
-        if (c5.b_2.n) return;
+    public static void showAppOpenAd(Context context, Function0<?> showAction) {
+        if (AppConfig.isPremium) return;
         AppOpenAd ad = loadedAppOpenAd;
         if (ad != null) {
             ad.show((Activity) context);
-            showAction.c();
+            showAction.invoke();
         }
         loadAppOpenAd(context);
     }
 
-    public static void showAdAndPreload(Context context, boolean isInterstitial, OnUserEarnedRewardListener rewardListener, ra.a_2 showAction) {
+    public static void showAdAndPreload(Context context, boolean isInterstitial, OnUserEarnedRewardListener rewardListener, Function0<?> showAction) {
         AppOpenAd ad = resumeAppOpenAd;
         if (ad != null) {
             ad.show((Activity) context);
-            showAction.c();
+            showAction.invoke();
         }
         loadResumeAppOpenAd(context);
         if (isInterstitial) {
-            if (!c5.b_2.n) {
+            if (!AppConfig.isPremium) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 j0_2.l(adRequest, "Builder().build()");
                 InterstitialAd.load(
@@ -81,7 +83,7 @@ public abstract class AdManager {
                         new InterstitialLoader(context)
                 );
             }
-        } else if (!c5.b_2.n) {
+        } else if (!AppConfig.isPremium) {
             AdRequest adRequest = new AdRequest.Builder().build();
             j0_2.l(adRequest, "Builder().build()");
             RewardedAd.load(

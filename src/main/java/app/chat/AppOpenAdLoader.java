@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import config.AppConfig;
 
 public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {

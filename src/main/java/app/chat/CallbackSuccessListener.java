@@ -5,13 +5,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public final class CallbackSuccessListener implements OnSuccessListener {
 
     public final int kind;
-    public final ra.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
 
     /**
      * The kind is kept only to pick a branch in onSuccess.
      */
-    public CallbackSuccessListener(int i, ra.l_2 callback) {
+    public CallbackSuccessListener(int i, kotlin.jvm.functions.Function1 callback) {
         this.kind = i;
         this.callback = callback;
     }

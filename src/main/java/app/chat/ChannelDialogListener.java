@@ -19,7 +19,7 @@ public final class ChannelDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int initMarker = MenuFragment.initMarker;
+        int initMarker = MenuFragment.defaultSelection;
         String[] channelOptions = this.channelOptions;
         j0_2.m(channelOptions, "$channelOptions");
         Fragment fragment = this.owner;

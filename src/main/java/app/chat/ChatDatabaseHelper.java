@@ -9,17 +9,17 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ya.TextUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ChatDatabaseHelper extends SQLiteOpenHelper {
   public static ArrayList cachedChats = new ArrayList();
 
   // Splits the trimmed text on whitespace and joins the first i words with single spaces
   public static String getTitle(int i, String str) {
-    String trimmed = TextUtils2.trim(str).toString();
+    String trimmed = StringsKt.trim((CharSequence) str).toString();
     Pattern pattern = Pattern.compile("\\s+");
     int start = 0;
-    TextUtils2.checkLimit(0);
     Matcher matcher = pattern.matcher(trimmed);
     List words;
     // With no whitespace at all, the whole trimmed text becomes the single word.
@@ -35,7 +35,7 @@ public final class ChatDatabaseHelper extends SQLiteOpenHelper {
       parts.add(trimmed.subSequence(start, trimmed.length()).toString());
       words = parts;
     }
-    return ia.n_2.W(ia.n_2.Y(words, i), " ", null, null, null, 62);
+    return String.join(" ", CollectionsKt.take(words, i));
   }
 
   public ChatDatabaseHelper(Context context) {

@@ -3,10 +3,10 @@ package app.chat
 import unnamed.ChatAdapter
 import app.common.newsMessage
 import app.common.showNews
-import app.config.AppConfig
-import app.databinding.ChatBinding
+import config.AppConfig
+import databinding.ChatBinding
 import app.network.ChatRequestSender
-import app.prefs.Prefs
+import storage.Prefs
 import app.session.ChatSession
 
 import android.content.ContentValues
@@ -44,18 +44,18 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
     /**
      * Throws if read before onCreateView sets _binding, or after it is set back to null.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     lateinit var messageAdapter: ChatAdapter
     lateinit var databaseHelper: ChatDatabaseHelper
     lateinit var rotateAnimation: RotateAnimation
     var statsPaused = false
     var lastCount = 0
-    var lastSendState: Boolean = false
+    var lastSendState: Boolean get() = ChatSession.useGpt4; set(value) { ChatSession.useGpt4 = value }
     var wasSending = false
     var isSending: Boolean = false
-    var flagV: Boolean = false
-    var flagW: Boolean = false
-    var flagX: Boolean = false
+    @JvmField var sendAdShown: Boolean = false
+    @JvmField var actionCompleted: Boolean = false
+    @JvmField var gpt4AdShown: Boolean = false
     var currentChatId = 1
 
     companion object {
@@ -97,7 +97,7 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
         val gptModel4 = binding.gptModel4
         gptModel3.setOnClickListener(ModelClickListener(gptModel3, this, gptModel4, 0))
         gptModel4.setOnClickListener(ModelClickListener(gptModel4, this, gptModel3, 1))
-        binding.chatModeIcon.setOnClickListener(ChatClickListener(this, 4))
+        binding.chatmode.setOnClickListener(ChatClickListener(this, 4))
         binding.cancelIcon.setOnClickListener(ChatClickListener(this, 5))
         if (showNews){showQuickMessage(newsMessage, 5000)}
         if (AppConfig.isPremium) {
@@ -122,7 +122,7 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
 
         //AD CALLS
 
-        val appOpenLoader = AppOpenLoader()
+        val appOpenLoader = AppOpenAdLoader(requireContext())
             // The app-open ad is requested only for non-premium users.
             if (!AppConfig.isPremium) {AppOpenAd.load(
                 /* context = */ requireContext(),
@@ -130,6 +130,8 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
                 /* adRequest = */ AdRequest.Builder().build(),
                 /* loadCallback = */ appOpenLoader
             )}
+        // The resume ad (AppOpenLoader) is preloaded too: a send with no credits goes on once it is shown.
+        AdManager.loadResumeAppOpenAd(requireContext())
         return binding.root
     }
 
@@ -193,10 +195,10 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
         // This runs on the IO dispatcher in a scope of its own, so it is not cancelled when the
         // fragment's view goes away.
         scope.launch {
-            SendMessageCoroutine()(userMessageTxt, this@ChatFragment)
+            SendMessageCoroutine(userMessageTxt, this@ChatFragment, null)(this, null)
         }
         // 7. Reset the input field
-        binding.textInput.text.clear() ; isSending = false
+        binding.textInput.text.clear()
     }
     fun showQuickMessage(message: String, delay: Long) {
         val card = binding.quickMessage
@@ -252,7 +254,7 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
 
         // AI messages update the chat's 'para' preview, user messages its title
         if (message.isAiMessage) {
-            val paraValues = ChatDatabaseHelper.truncateWords(15, message.text)
+            val paraValues = ChatDatabaseHelper.getTitle(15, message.text)
             db.update(
                 "chat",
                 ContentValues().apply { put("para", paraValues) },
@@ -262,7 +264,7 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
         } else {
             // Every user message overwrites the title, so it always shows the first six words of
             // the latest user message.
-            val titleValues = ChatDatabaseHelper.truncateWords(6, message.text)
+            val titleValues = ChatDatabaseHelper.getTitle(6, message.text)
             db.update(
                 "chat",
                 ContentValues().apply { put("title", titleValues) },

@@ -7,29 +7,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltenia.aichat.R;
 
-import i1.d1_2;
+import android.view.ViewGroup;
 
 import java.util.List;
+import java.util.Collections;
 
 import a9.j0_2;
 
-public final class ChatHistoryAdapter extends i1.f0_2 {
+public final class ChatHistoryAdapter extends RecyclerView.Adapter<ChatViewHolder> {
     public final ChatItemClickListener clickListener;
-    public List items;
+    public List<ChatItem> items;
 
     public ChatHistoryAdapter(ChatItemClickListener chatItemClick) {
         j0_2.m(chatItemClick, "chatItemClick");
         this.clickListener = chatItemClick;
-        this.items = ia.p_2.a;
+        this.items = Collections.emptyList();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final d1_2 e(RecyclerView recyclerView, int viewType) {
+    public final ChatViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         j0_2.m(recyclerView, "parent");
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         View inflate = from.inflate(R.layout.chat_history_item, recyclerView, false);
@@ -38,10 +39,16 @@ public final class ChatHistoryAdapter extends i1.f0_2 {
     }
 
     @Override
-    public final void d(d1_2 holder, int position) {
+    public final void onBindViewHolder(ChatViewHolder holder, int position) {
         ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
         ChatItem chatItem = (ChatItem) this.items.get(position);
         j0_2.m(chatItem, "chatItem");
         chatViewHolder.title.setText(chatItem.title);
+    }
+
+    /** Shows the given chats, in the given order, in place of the current ones. */
+    public final void setItems(List<ChatItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
     }
 }

@@ -11,7 +11,7 @@ public final class ChatItem {
 
   @Override
   public int hashCode() {
-    return this.para.hashCode() + com.google.android.material.datepicker.f_2.b(this.title, Integer.hashCode(this.chatId) * 31, 31);
+    return this.para.hashCode() + (Integer.hashCode(this.chatId) * 31 + this.title.hashCode()) * 31;
   }
 
   public ChatItem(int i, String str, String str2) {

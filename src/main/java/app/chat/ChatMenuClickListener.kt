@@ -1,8 +1,7 @@
 package app.chat
 
 import android.view.View
-import androidx.fragment.app.a_2
-import app.config.AppConfig
+import config.AppConfig
 import app.network.ChatRequestSender
 import app.session.ChatSession
 import com.taltenia.aichat.MainActivity
@@ -17,26 +16,22 @@ class ChatMenuClickListener(private val chatFragment: ChatFragment, private val 
                 // An ad is needed when credits are 0 or less, or exactly 1 with lastSendState set;
                 // credits 1 with lastSendState false still sends. unlimitedCredits skips the
                 // check, and after an ad the send runs in the callback.
-                if (AppConfig.credits <= 1 && (AppConfig.credits <= 0 || chatFragment.lastSendState) && !AppConfig.unlimitedCredits) {
+                if (AppConfig.credits <= 1 && (AppConfig.credits <= 0 || chatFragment.lastSendState) && !AppConfig.isPremium) {
                     chatFragment.showQuickMessage("No Credit : Loading AD", 1500L)
                     AdManager.showAdAndPreload(chatFragment.requireContext(), true, chatFragment) { chatFragment.sendMessage() }
                 } else {
-                    chatFragment.flagV = false
+                    chatFragment.sendAdShown = false
                     chatFragment.sendMessage()
                 }
             }
 
             1 -> {
                 val mainActivity = chatFragment.activity as MainActivity
-                a_2(mainActivity.supportFragmentManager).apply {
-                    b = R.anim.slide_in_left
-                    c = R.anim.stationary
-                    d = 0
-                    e = 0
-                    j(mainActivity.currentFragment)
-                    k(mainActivity.historyFragment)
-                    e()
-                }
+                mainActivity.supportFragmentManager.beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_left, R.anim.stationary)
+                    .hide(mainActivity.currentFragment)
+                    .show(mainActivity.historyFragment)
+                    .commit()
                 mainActivity.currentFragment =
                     mainActivity.historyFragment
                 // Reloads so chats saved since the list was last shown appear.
@@ -45,32 +40,22 @@ class ChatMenuClickListener(private val chatFragment: ChatFragment, private val 
 
             2 -> {
                 val mainActivity = chatFragment.activity as MainActivity
-                a_2(mainActivity.supportFragmentManager).apply {
-                    b = R.anim.slide_in_right
-                    c = R.anim.stationary
-                    d = 0
-                    e = 0
-                    j(mainActivity.currentFragment)
-                    k(mainActivity.menuFragment)
-                    e()
-                }
+                mainActivity.supportFragmentManager.beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.stationary)
+                    .hide(mainActivity.currentFragment)
+                    .show(mainActivity.menuFragment)
+                    .commit()
                 mainActivity.currentFragment =
                     mainActivity.menuFragment
                 (mainActivity.menuFragment.binding).run{
-                    // The text views and counters do not share names: tokens shows requestCount,
-                    // requests shows credits, words shows tokenCount.
-                    chats.text = AppConfig.chatCount.toString()
-                    messages.text = AppConfig.messageCount.toString()
-                    tokens.text = AppConfig.requestCount.toString()
-                    requests.text = AppConfig.credits.toString()
-                    if(AppConfig.unlimitedCredits){
+                    // The text views and counters do not share names: accountCredit shows credits.
+                    totalChats.text = AppConfig.totalChat.toString()
+                    totalMessage.text = AppConfig.totalMessage.toString()
+                    accountCredit.text = AppConfig.credits.toString()
+                    if(AppConfig.isPremium){
                         // The infinity sign replaces the credit count set just above.
-                        requests.text = "\u221e"
+                        accountCredit.text = "\u221e"
                     }
-                    words.text = AppConfig.tokenCount.toString()
-                    images.text = AppConfig.imageCount.toString()
-                    voicecount.text = AppConfig.voiceCount.toString()
-                    errors.text = AppConfig.errorCount.toString()
                 }
             }
 
@@ -79,9 +64,9 @@ class ChatMenuClickListener(private val chatFragment: ChatFragment, private val 
                 // nothing until it is set again.
                 if(chatFragment.isSending){
                     if(chatFragment.statsPaused){
-                        // A reopened chat gets messageCount + 1 as its id, e.g. 41 gives chat #42;
+                        // A reopened chat gets totalChat + 1 as its id, e.g. 41 gives chat #42;
                         // otherwise the current id is incremented.
-                        chatFragment.currentChatId = AppConfig.messageCount+1
+                        chatFragment.currentChatId = AppConfig.totalChat+1
                         chatFragment.messageAdapter.clear()
                         chatFragment.statsPaused = false
                     }else{
@@ -124,16 +109,16 @@ class ChatMenuClickListener(private val chatFragment: ChatFragment, private val 
                     }
                 }
                 // The ad is shown on mode changes only until its callback sets _flagW.
-                if(!chatFragment._flagW) AdManager.showAppOpenAd(chatFragment.requireContext()) {
-                    chatFragment._flagW = true
+                if(!chatFragment.actionCompleted) AdManager.showAppOpenAd(chatFragment.requireContext()) {
+                    chatFragment.actionCompleted = true
                 }
             }
             else -> {
                 chatFragment.rotateAnimation.cancel()
                 ChatRequestSender.isReady = true
                 chatFragment.binding.run{
-                    send.visibility = View.GONE
-                    stopgeneration.visibility = View.VISIBLE
+                    sendIcon.visibility = View.GONE
+                    cancelIcon.visibility = View.VISIBLE
                     val messages = chatFragment.messageAdapter.messages
                     val thinkingMessage = messages.find { it.text == "Thinking" }
                     if (thinkingMessage != null) {

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.taltenia.aichat.R;
 
-import i1.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import a9.j0_2;
 
-public final class ChatViewHolder extends d1_2 {
+public final class ChatViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
 
     public ChatViewHolder(ChatHistoryAdapter adapter, View view) {

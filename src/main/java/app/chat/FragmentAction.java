@@ -2,7 +2,7 @@ package app.chat;
 
 import app.network.ChatRequestSender;
 
-public final class FragmentAction extends sa.h_2 implements ra.a_2 {
+public final class FragmentAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ChatFragment fragment;
 
@@ -34,8 +34,8 @@ public final class FragmentAction extends sa.h_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object c() {
-        ha.g_2 unit = ha.g_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = ha.g_2.a;
         switch (this.kind) {
             case 0:
                 performAction();

@@ -11,26 +11,24 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import buffers.BufferedInput;
-import calls.HttpCall;
-import common.Intrinsics;
-import dbevents.DbError;
-import dbevents.ValueListener;
-import http.HttpBody;
-import http.HttpCallback;
-import http.HttpResponse;
-import http.MediaKind;
+import okio.BufferedSource;
+import okhttp3.Call;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import okhttp3.ResponseBody;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.MediaType;
 import httputil.HttpUtil;
-import mapping.ClassMapper;
-import nodes.IndexedValue;
-import snapshots.Snapshot;
-import text.TextCharsets;
+import com.google.firebase.database.DataSnapshot;
+import kotlin.text.Charsets;
 
 /**
  * Handles both a database value, used for server time, and an HTTP response, used for city and
  * country.
  */
-public final class GeoLookupCallback implements ValueListener, HttpCallback {
+public final class GeoLookupCallback implements ValueEventListener, Callback {
   public final LoginActivity activity;
 
   public GeoLookupCallback(LoginActivity activity) {
@@ -38,16 +36,16 @@ public final class GeoLookupCallback implements ValueListener, HttpCallback {
   }
 
   @Override
-  public void onCancelled(DbError error) {
+  public void onCancelled(DatabaseError error) {
     Intrinsics.checkNotNullParameter(error, "error");
   }
 
   @Override
-  public void onDataChange(Snapshot snapshot) {
+  public void onDataChange(DataSnapshot snapshot) {
     Intrinsics.checkNotNullParameter(snapshot, "snapshot");
     // The stored value is used as an offset in milliseconds on top of the local clock. A missing
     // value counts as 0, which means plain local time.
-    var serverTimeLong = (Long) ClassMapper.convert(((IndexedValue) snapshot.data).node.getValue(), Long.TYPE);
+    var serverTimeLong = snapshot.getValue(Long.TYPE);
     if (serverTimeLong == null) {
       serverTimeLong = 0L;
     }
@@ -78,16 +76,16 @@ public final class GeoLookupCallback implements ValueListener, HttpCallback {
   }
 
   @Override
-  public void onResponse(HttpCall call, HttpResponse response) {
+  public void onResponse(Call call, Response response) {
     try {
-      if (response.successful) {
-        HttpBody body = response.body;
-        BufferedInput bufferedReader_ = body.source();
+      if (response.isSuccessful()) {
+        ResponseBody body = response.body();
+        BufferedSource bufferedReader_ = body.source();
         String string;
         try {
-          MediaKind contentType = body.contentType();
+          MediaType contentType = body.contentType();
           // The charset comes from the content type, with UTF-8 used when none is given.
-          Charset charsets = TextCharsets.UTF_8;
+          Charset charsets = Charsets.UTF_8;
           Intrinsics.checkNotNullParameter(charsets, "defaultValue");
           if (contentType != null) {
             Charset charset = contentType.charset(charsets);
@@ -126,7 +124,7 @@ public final class GeoLookupCallback implements ValueListener, HttpCallback {
   }
 
   @Override
-  public void onFailure(HttpCall call, IOException iOException) {
+  public void onFailure(Call call, IOException iOException) {
     Intrinsics.checkNotNullParameter(call, "call");
     androidx.activity.b_2 runnable = new androidx.activity.b_2(iOException, 23);
     this.activity.runOnUiThread(runnable);

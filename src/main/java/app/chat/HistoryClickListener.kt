@@ -1,7 +1,6 @@
 package app.chat
 
 import android.view.View
-import androidx.fragment.app.a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.session.ChatSession
 import com.taltenia.aichat.MainActivity
@@ -23,10 +22,10 @@ class HistoryClickListener(
                     val chatId = adapter.items[pos].chatId
                     (adapter.clickListener as HistoryFragment).run {
                         val mainActivity = activity as MainActivity
-                        a_2(mainActivity.supportFragmentManager).apply {
-                            j(mainActivity.currentFragment)
-                            k(mainActivity.chatFragment)
-                            e()
+                        mainActivity.supportFragmentManager.beginTransaction().apply {
+                            hide(mainActivity.currentFragment)
+                            show(mainActivity.chatFragment)
+                            commit()
                         }
                         mainActivity.currentFragment = mainActivity.chatFragment
                         mainActivity.chatFragment.run {

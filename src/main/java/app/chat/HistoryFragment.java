@@ -26,12 +26,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import billing.BillingConnector;
-import billing.BillingOutcome;
+import app.billing.BillingResult;
 import billing.BillingResults;
 import billing.BillingServiceConnection;
 import billing.PurchasesReceiver;
+import app.core.BillingManager;
 import common.BillingState;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import config.AppConfig;
 import purchases.PurchaseListener;
 import setup.SetupListener;
@@ -45,7 +46,7 @@ import com.taltenia.aichat.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class HistoryFragment extends Fragment implements HistoryItemListener {
+public final class HistoryFragment extends Fragment implements ChatItemClickListener {
     public HistoryBinding binding;
     public RecyclerView recyclerView;
     public ChatHistoryAdapter adapter;
@@ -131,9 +132,9 @@ public final class HistoryFragment extends Fragment implements HistoryItemListen
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             PurchaseListener purchaseListener = BillingState.purchaseListener;
             // Each view creation builds a new billing client and replaces the shared one in
-            // BillingState.
+            // BillingManager.
             BillingConnector billingClient = new BillingConnector(context, purchaseListener);
-            BillingState.billingClient = billingClient;
+            BillingManager.billingClient = billingClient;
             SetupListener setupListener = new SetupListener();
             billing: {
                 // An already-connected client reports success at once and never reaches the
@@ -147,7 +148,7 @@ public final class HistoryFragment extends Fragment implements HistoryItemListen
                     SetupListener.onSetupFinished(BillingResults.alreadyConnected);
                 } else {
                     androidx.appcompat.widget.z_2 logger;
-                    BillingOutcome result;
+                    BillingResult result;
                     int failureCode = 1;
                     // State 1 means a connect is in progress and 3 means the client is closed.
                     // Both fail without touching the connection.

@@ -2,10 +2,24 @@ package app.chat;
 
 import com.taltenia.aichat.LoginActivity;
 
-public final class IpLookupCoroutine extends ma.h_2 implements ra.p_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public final class IpLookupCoroutine extends SuspendLambda implements Function2 {
+    /**
+     * The system property that names the geo lookup's address; without it the app asks
+     * http://ip-api.com/json. Runs and tests set it to the local geo stand-in.
+     */
+    public static final String URL_SETTING = "aichat.geo.url";
+
     public final LoginActivity activity;
 
-    public IpLookupCoroutine(LoginActivity loginActivity, ka.d_2 completion) {
+    public IpLookupCoroutine(LoginActivity loginActivity, Continuation completion) {
         super(2, completion);
         this.activity = loginActivity;
     }
@@ -17,25 +31,25 @@ public final class IpLookupCoroutine extends ma.h_2 implements ra.p_2 {
         int initMarker = LoginActivity.initMarker;
         LoginActivity activity = this.activity;
         activity.getClass();
-        jb.v_2 client = new jb.v_2(new jb.u_2());
-        jb.x_2 requestBuilder = new jb.x_2();
-        requestBuilder.c("http://ip-api.com/json");
-        x5.b_2 request = new x5.b_2(requestBuilder);
-        nb.k_2 call = new nb.k_2(client, request, false);
-        call.e(new GeoLookupCallback(activity));
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(System.getProperty(URL_SETTING, "http://ip-api.com/json"));
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new GeoLookupCallback(activity));
         return ha.g_2.a;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        IpLookupCoroutine ipLookupCoroutine = (IpLookupCoroutine) create((ab.w_2) scope, (ka.d_2) completion);
-        ha.g_2 unit = ha.g_2.a;
+        IpLookupCoroutine ipLookupCoroutine = (IpLookupCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        kotlin.Unit unit = ha.g_2.a;
         ipLookupCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ka.d_2 create(Object obj, ka.d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new IpLookupCoroutine(this.activity, completion);
     }
 }

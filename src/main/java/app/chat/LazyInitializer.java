@@ -3,8 +3,13 @@ package app.chat;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.database.FirebaseDatabase;
 
-public final class LazyInitializer extends sa.h_2 implements ra.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.Headers;
+
+public final class LazyInitializer extends Lambda implements Function0 {
     public static final LazyInitializer NO_OP_FIRST = new LazyInitializer(0);
     public static final LazyInitializer NO_OP_SECOND = new LazyInitializer(1);
     public static final LazyInitializer NO_OP_THIRD = new LazyInitializer(2);
@@ -15,6 +20,8 @@ public final class LazyInitializer extends sa.h_2 implements ra.a_2 {
     public static final LazyInitializer EMPTY_TRAILERS = new LazyInitializer(7);
     public static final LazyInitializer TRAILERS_UNAVAILABLE = new LazyInitializer(8);
     public static final LazyInitializer TRAILERS_UNAVAILABLE_DEFAULT = new LazyInitializer(9);
+    /** The no-op one that MainActivity and SettingsClickListener hand on. */
+    public static final LazyInitializer instance = NO_OP_FIRST;
     public final int index;
 
     public LazyInitializer(int index) {
@@ -23,7 +30,7 @@ public final class LazyInitializer extends sa.h_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return ha.g_2.a;
@@ -33,30 +40,13 @@ public final class LazyInitializer extends sa.h_2 implements ra.a_2 {
                 return ha.g_2.a;
             case 3:
                 {
-                    c5.i_2 firebaseApp = c5.i_2.e();
-                    c6.e_2 database;
-                    synchronized (c6.e_2.class) {
-                        if (TextUtils.isEmpty("https://demo-project-default-rtdb.firebasedatabase.example")) {
-                            throw new c6.b_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
-                        }
-                        Preconditions.checkNotNull(firebaseApp, "Provided FirebaseApp must not be null.");
-                        c6.f_2 databaseComponent = (c6.f_2) firebaseApp.c(c6.f_2.class);
-                        Preconditions.checkNotNull(databaseComponent, "Firebase Database component is not present.");
-                        k6.g_2 parsedUrl = k6.l_2.d();
-                        if (!parsedUrl.b.isEmpty()) {
-                            throw new c6.b_2("Specified Database URL 'https://demo-project-default-rtdb.firebasedatabase.example' is invalid. It should point to the root of a Firebase Database but it includes a path: "
-                                    + parsedUrl.b.toString());
-                        }
-                        database = databaseComponent.a(parsedUrl.a);
-                    }
+                    FirebaseDatabase database = FirebaseDatabase.getInstance("https://demo-project-default-rtdb.firebasedatabase.example");
                     return database;
                 }
             case 4:
                 {
-                    ha.f_2 databaseLazy = UserStore.databaseLazy;
-                    c6.e_2 database = UserStore.getDatabase();
-                    database.a();
-                    return new c6.c_2(database.c, h6.f_2.d);
+                    FirebaseDatabase database = UserStore.getDatabase();
+                    return database.getReference();
                 }
             case 5:
                 return ha.g_2.a;
@@ -71,10 +61,10 @@ public final class LazyInitializer extends sa.h_2 implements ra.a_2 {
         }
     }
 
-    public final jb.p_2 getTrailers() {
+    public final Headers getTrailers() {
         switch (this.index) {
             case 7:
-                return jb.o_2.j();
+                return Headers.EMPTY;
             case 8:
                 throw new IllegalStateException("trailers not available".toString());
             default:

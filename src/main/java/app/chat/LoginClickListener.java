@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.taltenia.aichat.LoginActivity;
 import com.taltenia.aichat.R;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import loginui.LoginBinding;
 
 public final class LoginClickListener implements View.OnClickListener {
@@ -46,7 +46,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
         // The database starts as soon as the sign-in screen launches, without waiting for its
         // result.
-        UserStore.getDatabase().start();
+        UserStore.getDatabase().goOnline();
         break;
       case 1:
         var browserIntent = new Intent("android.intent.action.VIEW");

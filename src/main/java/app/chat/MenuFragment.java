@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.taltenia.aichat.R;
 
 import config.AppConfig;
@@ -384,7 +386,7 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
                                                                                                 // Plus accounts have the ad, upgrade, buy,
                                                                                                 // upgrade-plus and free premium cards removed. The
                                                                                                 // status badge becomes "Plus" on a gold background.
-                                                                                                if (AppConfig.isPlus) {
+                                                                                                if (AppConfig.isPremium) {
                                                                                                     final FragmentMenuBinding fragmentMenuBinding16 = this.binding;
 
                                                                                                     // 8 is View.GONE, so the card takes no space in the
@@ -417,7 +419,7 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
                                                                                                 }
                                                                                                 // Plus accounts show the infinity sign instead of a
                                                                                                 // credit count.
-                                                                                                if (AppConfig.isPlus) {
+                                                                                                if (AppConfig.isPremium) {
                                                                                                     final FragmentMenuBinding fragmentMenuBinding23 = this.binding;
 
                                                                                                     fragmentMenuBinding23.accountCredit.setText((CharSequence)"\u221e");
@@ -431,100 +433,11 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
                                                                                                 fragmentMenuBinding24.userName.setText(name);
 
                                                                                                 // Loads the profile picture into the avatar view.
-                                                                                                final x2.j_2 retriever = com.bumptech.glide.b_2.c(this.getContext());
-                                                                                                // A fragment with no context is not attached or
-                                                                                                // already destroyed. The image load refuses to start
-                                                                                                // in that state.
-                                                                                                if (this.getContext() == null) {
-                                                                                                    throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
-                                                                                                }
-                                                                                                com.bumptech.glide.m_2 requestManager;
-                                                                                                // Off the main thread, the request manager is
-                                                                                                // obtained from the application context rather than
-                                                                                                // from this fragment. On the main thread, it is
-                                                                                                // obtained with this fragment and its child fragment
-                                                                                                // manager.
-                                                                                                if (Looper.myLooper() != Looper.getMainLooper()) {
-                                                                                                    requestManager = retriever.b(this.getContext().getApplicationContext());
-                                                                                                } else {
-                                                                                                    if (this.getActivity() != null) {
-                                                                                                        this.getActivity();
-                                                                                                        retriever.q.d();
-                                                                                                    }
-                                                                                                    final FragmentManager childFragmentManager = this.getChildFragmentManager();
-                                                                                                    requestManager = retriever.f(this.getContext(), childFragmentManager, this, this.isVisible());
-                                                                                                }
                                                                                                 // The avatar address comes from
                                                                                                 // AppConfig.profileImageUrl, and the R.drawable.user
                                                                                                 // resource is part of the same request.
                                                                                                 final String imageUrl = AppConfig.profileImageUrl;
-                                                                                                final z2.a_2 options = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) new com.bumptech.glide.l_2(requestManager.a, requestManager, Drawable.class, requestManager.b).x(imageUrl).i(R.drawable.user)).e();
-                                                                                                // centerCropStrategy is used only in the CENTER_CROP
-                                                                                                // case below.
-                                                                                                final t2.m_2 centerCropStrategy = t2.n_2.c;
-                                                                                                final com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) options.q(new t2.h_2());
-
-                                                                                                final FragmentMenuBinding fragmentMenuBinding25 = this.binding;
-
-                                                                                                // Loads into a view must start on the main thread.
-                                                                                                // onCreateView runs there, so moving this code to a
-                                                                                                // background thread would make this throw.
-                                                                                                if (Looper.myLooper() != Looper.getMainLooper()) {
-                                                                                                    throw new IllegalArgumentException("You must call this method on the main thread");
-                                                                                                }
-                                                                                                final ImageView targetView = fragmentMenuBinding25.profileImage;
-                                                                                                com.bumptech.glide.c_2.o(targetView);
-                                                                                                z2.a_2 transformOptions;
-                                                                                                // The ImageView's scale type picks the
-                                                                                                // transformation for the load. Each case works on a
-                                                                                                // clone, so the request itself is left unchanged and
-                                                                                                // only transformOptions carries the choice.
-                                                                                                if (!z2.a_2.f(request.a, 2048) && request.y && targetView.getScaleType() != null) {
-                                                                                                    switch (targetView.getScaleType()) {
-                                                                                                        case CENTER_CROP:
-                                                                                                            // CENTER_CROP on the view gets the centre-crop
-                                                                                                            // strategy.
-                                                                                                            transformOptions = request.clone().g(centerCropStrategy, new t2.h_2());
-                                                                                                            break;
-                                                                                                        case CENTER_INSIDE:
-                                                                                                        case FIT_XY:
-                                                                                                            // CENTER_INSIDE and FIT_XY share one strategy.
-                                                                                                            transformOptions = request.clone().g(t2.n_2.b, new t2.i_2());
-                                                                                                            transformOptions.J = true;
-                                                                                                            break;
-                                                                                                        case FIT_CENTER:
-                                                                                                        case FIT_START:
-                                                                                                        case FIT_END:
-                                                                                                            // The three FIT_ scale types share one strategy.
-                                                                                                            transformOptions = request.clone().g(t2.n_2.a, new t2.t_2());
-                                                                                                            transformOptions.J = true;
-                                                                                                            break;
-                                                                                                        default:
-                                                                                                            // Other scale types, such as MATRIX or CENTER, keep
-                                                                                                            // the request's own options.
-                                                                                                            transformOptions = request;
-                                                                                                            break;
-                                                                                                    }
-                                                                                                } else {
-                                                                                                    transformOptions = request;
-                                                                                                }
-                                                                                                // The target kind follows the request's transcode
-                                                                                                // class: 0 for Bitmap and 1 for any Drawable
-                                                                                                // subtype. The request above is built with
-                                                                                                // Drawable.class, so it takes the second path. Any
-                                                                                                // other class throws.
-                                                                                                final Class<Bitmap> bitmapClass = Bitmap.class;
-                                                                                                final Class transcodeClass = request.N;
-                                                                                                a3.b_2 target;
-                                                                                                if (bitmapClass.equals(transcodeClass)) {
-                                                                                                    target = new a3.b_2(targetView, 0);
-                                                                                                } else {
-                                                                                                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                                                                                                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass + ", try .as*(Class).transcode(ResourceTranscoder)");
-                                                                                                    }
-                                                                                                    target = new a3.b_2(targetView, 1);
-                                                                                                }
-                                                                                                request.w(target, transformOptions);
+                                                                                                Glide.with(this).load(imageUrl).placeholder(R.drawable.user).transform(new CenterCrop()).into(this.binding.profileImage);
 
                                                                                                 // The streak is read from AppConfig and may be
                                                                                                 // modified and saved in the case 7 branch below.
@@ -580,9 +493,9 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
                                                                                                         // bonus_credit already includes the new 20, so there
                                                                                                         // is no double count. For example, ad 4 + bought 10
                                                                                                         // + share 0 + bonus (0 + 20) gives a total of 34.
-                                                                                                        AppConfig.totalCredit = AppConfig.adCredit + AppConfig.boughtCredit + AppConfig.shareCredit + bonus_credit;
+                                                                                                        AppConfig.credits = AppConfig.adCredit + AppConfig.boughtCredit + AppConfig.shareCredit + bonus_credit;
 
-                                                                                                        CreditTracker.saveCredit(AppConfig.bonusCredit, "bonusCredit");
+                                                                                                        UserStore.setChatValue(AppConfig.bonusCredit, "bonusCredit");
 
                                                                                                         Context context = this.requireContext();
 
@@ -833,6 +746,13 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
                                                                                                     }
                                                                                                 }
 
+                                                                                                // The four buckets the total is summed from, as the streak payout above
+                                                                                                // leaves them.
+                                                                                                this.binding.adCredit.setText(String.valueOf(AppConfig.adCredit));
+                                                                                                this.binding.boughtCredit.setText(String.valueOf(AppConfig.boughtCredit));
+                                                                                                this.binding.shareCredit.setText(String.valueOf(AppConfig.shareCredit));
+                                                                                                this.binding.bonusCredit.setText(String.valueOf(AppConfig.bonusCredit));
+
                                                                                                 final FragmentMenuBinding fragmentMenuBinding82 = this.binding;
 
                                                                                                 // The 20 shown here is written separately from the
@@ -948,15 +868,15 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
 
             // As in the streak bonus, the total is the sum of all four buckets. For example, ad 3
             // + 2 = 5, bought 10, share 0 and bonus 20 give 35.
-            AppConfig.totalCredit = AppConfig.adCredit + AppConfig.boughtCredit + AppConfig.shareCredit + AppConfig.bonusCredit;
+            AppConfig.credits = AppConfig.adCredit + AppConfig.boughtCredit + AppConfig.shareCredit + AppConfig.bonusCredit;
         } else {
             AppConfig.adCredit += 1;
 
-            AppConfig.totalCredit = AppConfig.adCredit + AppConfig.boughtCredit + AppConfig.shareCredit + AppConfig.bonusCredit;
+            AppConfig.credits = AppConfig.adCredit + AppConfig.boughtCredit + AppConfig.shareCredit + AppConfig.bonusCredit;
         }
-        // Only the ad bucket is saved, under the key "adCredit". totalCredit is derived and is not
+        // Only the ad bucket is saved, under the key "adCredit". credits is derived and is not
         // passed on here.
-        CreditTracker.saveCredit(AppConfig.adCredit, "adCredit");
+        UserStore.setChatValue(AppConfig.adCredit, "adCredit");
 
         final FragmentMenuBinding fragmentMenuBinding = this.binding;
 
@@ -966,7 +886,7 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
 
         final FragmentMenuBinding fragmentMenuBinding2 = this.binding;
 
-        fragmentMenuBinding2.accountCredit.setText((CharSequence)String.valueOf(AppConfig.totalCredit));
+        fragmentMenuBinding2.accountCredit.setText((CharSequence)String.valueOf(AppConfig.credits));
         final SharedPreferences prefs = Prefs.sharedPreferences;
 
         // The counter always grows by 2 per reward, whichever slot granted 1 or 2 credits. For

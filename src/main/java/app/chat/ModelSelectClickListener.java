@@ -41,7 +41,7 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 gpt4.setBackgroundResource(0);
                 gpt3.setTextColor(Color.parseColor("#ffffff"));
                 gpt4.setTextColor(Color.parseColor("#50ffffff"));
-                fragment.lastSendState = false;
+                fragment.setLastSendState(false);
                 Drawable drawable = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt3icon);
                 Drawable drawable2 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt4icondim);
                 gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
@@ -59,7 +59,7 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 gpt4.setBackgroundResource(0);
                 gpt3.setTextColor(Color.parseColor("#ffffff"));
                 gpt4.setTextColor(Color.parseColor("#50ffffff"));
-                fragment.lastSendState = true;
+                fragment.setLastSendState(true);
                 Drawable drawable3 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt3icondim);
                 Drawable drawable4 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt4icon);
                 gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, (Drawable) null, (Drawable) null, (Drawable) null);

@@ -22,7 +22,7 @@ public final class ProductPurchaseLauncher implements g2.p_2 {
         this.context = context;
     }
 
-    public final void a(g2.i_2 billingResult, ArrayList productDetailsList) {
+    public final void a(app.billing.BillingResult billingResult, ArrayList productDetailsList) {
         int mode = this.mode;
         Context context = this.context;
         switch (mode) {
@@ -45,7 +45,7 @@ public final class ProductPurchaseLauncher implements g2.p_2 {
                     g2.d_2 flowParamsBuilder = new g2.d_2();
                     flowParamsBuilder.c = new ArrayList(paramsList);
                     g2.g_2 flowParams = flowParamsBuilder.a();
-                    g2.c_2 billingClient = a9.f0_2.j;
+                    billing.BillingConnector billingClient = app.core.BillingManager.billingClient;
                     if (billingClient == null) {
                         j0_2.O("billingClient");
                         throw null;
@@ -76,7 +76,7 @@ public final class ProductPurchaseLauncher implements g2.p_2 {
                     g2.d_2 flowParamsBuilder = new g2.d_2();
                     flowParamsBuilder.c = new ArrayList(paramsList);
                     g2.g_2 flowParams = flowParamsBuilder.a();
-                    g2.c_2 billingClient = a9.f0_2.j;
+                    billing.BillingConnector billingClient = app.core.BillingManager.billingClient;
                     if (billingClient == null) {
                         j0_2.O("billingClient");
                         throw null;

@@ -3,6 +3,9 @@ package app.chat;
 import com.android.billingclient.api.Purchase;
 
 import a9.j0_2;
+import app.billing.BillingResult;
+import app.core.BillingManager;
+import config.AppConfig;
 
 public final class PurchaseResultHandler {
     public final Purchase purchase;
@@ -11,27 +14,27 @@ public final class PurchaseResultHandler {
         this.purchase = purchase;
     }
 
-    public final void handleAcknowledge(g2.i_2 billingResult) {
+    public final void handleAcknowledge(BillingResult billingResult) {
         Purchase purchase = this.purchase;
         j0_2.m(purchase, "$purchase");
         j0_2.m(billingResult, "billingResult");
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.responseCode;
         if (responseCode == 0) {
-            ha.f_2 databaseLazy = UserStore.databaseLazy;
+            kotlin.Lazy databaseLazy = UserStore.databaseLazy;
             UserStore.setPlusTrue();
-            c5.b_2.n = true;
-            a9.f0_2.w(purchase);
+            AppConfig.isPremium = true;
+            BillingManager.grant(purchase);
         }
     }
 
-    public final void handleConsume(g2.i_2 billingResult, String purchaseToken) {
+    public final void handleConsume(BillingResult billingResult, String purchaseToken) {
         Purchase purchase = this.purchase;
         j0_2.m(purchase, "$purchase");
         j0_2.m(billingResult, "billingResult");
         j0_2.m(purchaseToken, "purchaseToken");
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.responseCode;
         if (responseCode == 0) {
-            a9.f0_2.w(purchase);
+            BillingManager.grant(purchase);
         }
     }
 }

@@ -4,11 +4,11 @@ import app.network.ChatRequestSender;
 
 import a9.j0_2;
 
-public final class SendMessageCoroutine extends ma.h_2 implements ra.p_2 {
+public final class SendMessageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String text;
     public final ChatFragment fragment;
 
-    public SendMessageCoroutine(String text, ChatFragment chatFragment, ka.d_2 completion) {
+    public SendMessageCoroutine(String text, ChatFragment chatFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.text = text;
         this.fragment = chatFragment;
@@ -30,14 +30,14 @@ public final class SendMessageCoroutine extends ma.h_2 implements ra.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SendMessageCoroutine sendMessageCoroutine = (SendMessageCoroutine) create((ab.w_2) obj, (ka.d_2) obj2);
-        ha.g_2 unit = ha.g_2.a;
+        SendMessageCoroutine sendMessageCoroutine = (SendMessageCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = ha.g_2.a;
         sendMessageCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ka.d_2 create(Object obj, ka.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new SendMessageCoroutine(this.text, this.fragment, completion);
     }
 }

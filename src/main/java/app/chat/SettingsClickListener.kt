@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.taltenia.aichat.MainActivity
 import common.ResultSelector
-import prefs.Prefs
+import storage.Prefs
 
 /**
  * The action selects the behavior; any value outside 0..16 opens the store page.

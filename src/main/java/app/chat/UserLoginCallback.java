@@ -10,16 +10,14 @@ import com.taltenia.aichat.MainActivity;
 import com.taltenia.aichat.Users;
 
 import common.AdConfig;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import config.AppConfig;
-import dbevents.DbError;
-import dbevents.ValueListener;
-import mapping.ClassMapper;
-import nodes.IndexedValue;
-import snapshots.Snapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
 import storage.Prefs;
 
-public final class UserLoginCallback implements ValueListener {
+public final class UserLoginCallback implements ValueEventListener {
   public final LoginActivity activity;
   public final boolean shouldRefresh;
 
@@ -29,16 +27,16 @@ public final class UserLoginCallback implements ValueListener {
   }
 
   @Override
-  public void onCancelled(DbError databaseError) {
+  public void onCancelled(DatabaseError databaseError) {
     Intrinsics.checkNotNullParameter(databaseError, "databaseError");
     // A cancelled read stops the database just as a completed read does.
-    UserStore.getDatabase().stop();
+    UserStore.getDatabase().goOffline();
   }
 
   @Override
-  public void onDataChange(Snapshot dataSnapshot) {
+  public void onDataChange(DataSnapshot dataSnapshot) {
     Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
-    var users = (Users) ClassMapper.convert(((IndexedValue) dataSnapshot.data).node.getValue(), Users.class);
+    var users = dataSnapshot.getValue(Users.class);
     var activity = this.activity;
     // Streak and login-date bookkeeping runs only when the server date matches the device date.
     if (activity.isDateSynced) {
@@ -84,7 +82,7 @@ public final class UserLoginCallback implements ValueListener {
       activity.refresh();
     }
     // The database is stopped after every user read, before any navigation.
-    UserStore.getDatabase().stop();
+    UserStore.getDatabase().goOffline();
     // When a forced update is on and this build is older than the minimum, the Play Store listing
     // opens instead and the activity stays open.
     if (!AdConfig.forceUpdate || activity.versionCode >= AdConfig.minVersionCode) {

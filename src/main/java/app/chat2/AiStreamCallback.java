@@ -7,11 +7,11 @@ import app.network.ChatRequestSender;
 
 import connection.HttpCall;
 
-import dispatch.ChatClickListener;
+import kotlinx.coroutines.Dispatchers;
 
-import format.Strings;
+import kotlinx.coroutines.CoroutineStart;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import http.HeaderList;
 import http.HttpResponse;
@@ -25,17 +25,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
-import scheduler.IoScheduler;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import scope.IoDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scopes.CoroutineScopes;
+import app.session.ChatSession;
 
-import session.ChatSession;
-
-import strings.TextUtils2;
+import kotlin.text.StringsKt;
 
 import ui.DelayedTask;
 
@@ -48,7 +46,7 @@ import unnamed.ChatAdapter;
 public final class AiStreamCallback implements ResponseCallback {
   public final String url;
   public final ChatAdapter chat;
-  public final Action callback;
+  public final Function0 callback;
 
   @Override public final void onFailure(HttpCall call, IOException e) {
     e.printStackTrace();
@@ -78,8 +76,7 @@ public final class AiStreamCallback implements ResponseCallback {
       LineSource source = response.body.source();
       ChatRequestSender.responseDone = false;
 
-      IoScheduler ioScheduler = IoDispatchers.IO;
-      Intrinsics.launch(CoroutineScopes.of(ChatClickListener.dispatcher), new ThinkingStatusUpdater(chat, null));
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThinkingStatusUpdater(chat, null));
 
       while (!source.isExhausted()) {
         // When isReady turns true, reading stops early: the callback runs and the method returns
@@ -91,11 +88,11 @@ public final class AiStreamCallback implements ResponseCallback {
           return;
         }
         String line = source.readLine();
-        if (line == null || TextUtils2.isBlank(line)) continue;
+        if (line == null || StringsKt.isBlank(line)) continue;
         System.out.println(line);
         // Strips the "data: " prefix and surrounding whitespace; "data: {}" yields "{}".
-        String jsonData = TextUtils2.trim(TextUtils2.removePrefix(line, "data: ")).toString();
-        System.out.println(Strings.concat("JSON Data: ", jsonData));
+        String jsonData = StringsKt.trim(StringsKt.removePrefix(line, "data: ")).toString();
+        System.out.println("JSON Data: " + jsonData);
 
         // The "[DONE]" marker and empty payloads are skipped rather than ending the loop. Reading
         // stops only when the source is exhausted.
@@ -125,7 +122,6 @@ public final class AiStreamCallback implements ResponseCallback {
       ChatRequestSender.useFallbackModel = false;
       new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(1), 50L);
       callback.invoke();
-      boolean active = ChatSession.active;
       StringBuilder collector = ChatRequestSender.aiResponseCollector;
       String userResponse = collector.toString();
       JSONObject message = new JSONObject();
@@ -140,7 +136,7 @@ public final class AiStreamCallback implements ResponseCallback {
     }
   }
 
-  public AiStreamCallback(String url, ChatAdapter chat, Action callback) {
+  public AiStreamCallback(String url, ChatAdapter chat, Function0 callback) {
     this.url = url;
     this.chat = chat;
     this.callback = callback;

@@ -2,32 +2,32 @@ package app.chat2;
 
 import app.chat.ChatMessage;
 
-import continuation.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.List;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.ChatAdapter;
 
 /**
  * Coroutine body that edits the chat's message list and notifies its adapter of each change.
  */
-public final class ThinkingStatusUpdater extends SuspendBlock implements TwoArgFunction {
+public final class ThinkingStatusUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ChatAdapter chat;
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    return ((ThinkingStatusUpdater) create((LaunchScope) scope, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    return ((ThinkingStatusUpdater) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -55,29 +55,29 @@ public final class ThinkingStatusUpdater extends SuspendBlock implements TwoArgF
       // position.
       int removedIndex = messages.indexOf(removedMessage);
       messages.remove(removedMessage);
-      chat.notifier.notifyItemRemoved(removedIndex);
+      chat.notifyItemRemoved(removedIndex);
     }
     if (!message.isAiMessage) {
       messages.add(new ChatMessage("Thinking", true));
       // The notified position is the last index, which is valid because the item was just
       // appended.
-      chat.notifier.notifyItemRangeInserted(messages.size() - 1, 1);
+      chat.notifyItemRangeInserted(messages.size() - 1, 1);
     }
     messages.add(message);
-    chat.notifier.notifyItemRangeInserted(messages.size() - 1, 1);
+    chat.notifyItemRangeInserted(messages.size() - 1, 1);
     // Scrolls to the adapter's last item so the newest message stays visible.
     chat.recyclerView.scrollToPosition(chat.getItemCount() - 1);
 
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
-  public ThinkingStatusUpdater(ChatAdapter chat, SuspendContinuation continuation) {
+  public ThinkingStatusUpdater(ChatAdapter chat, Continuation continuation) {
     super(2, continuation);
     this.chat = chat;
   }
 
   @Override
-  public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new ThinkingStatusUpdater(chat, continuation);
   }
 

@@ -3,7 +3,7 @@ package app.network
 import api.ApiSlots
 import app.chat2.AiStreamCallback
 import config.AppConfig
-import conversation.ChatJson
+import app.session.ChatSession as ChatJson
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -11,6 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import unnamed.ChatAdapter
+import databinding.UserMessageBinding
 
 /**
  * aiResponseCollector is replaced on every send, so a reader still holding the previous builder
@@ -19,15 +20,16 @@ import unnamed.ChatAdapter
 object ChatRequestSender {
 
     var holder: UserMessageBinding? = null
-    var isReady = false
-    var responseDone = true
+    @JvmField @Volatile var isReady = false
+    @JvmField @Volatile var responseDone = true
     /**
      * Reading this before the first sendChatRequest throws UninitializedPropertyAccessException.
      */
     lateinit var aiResponseCollector: StringBuilder
-    var useFallbackModel = false // Flag for fallback
+    @JvmField @Volatile var useFallbackModel = false // Flag for fallback
 
 
+    @JvmStatic
     fun sendChatRequest(
         prompt: String,
         adapter: ChatAdapter,

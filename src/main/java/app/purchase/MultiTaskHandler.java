@@ -9,9 +9,9 @@ import androidx.appcompat.widget.e4;
 import app.auth.AuthUser;
 import app.billing.AcknowledgeParams;
 import app.billing.BillingCall;
-import app.billing.BillingConnection;
+import billing.BillingConnector;
 import app.billing.BillingResult;
-import app.billing.BillingResults;
+import billing.BillingResults;
 import app.billing.ConsumeParams;
 import app.billing.SignatureChecker;
 import app.callbacks.Callbacks;
@@ -20,31 +20,30 @@ import app.chat.CallbackSuccessListener;
 import app.chat.PurchaseResultHandler;
 import app.chat.UserStore;
 import app.completion.CompleteSignal;
+import app.components.ComponentContainer;
 import app.components.ComponentFactory;
 import app.components.ComponentKey;
 import app.components.LazyValue;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.BillingManager;
 import app.core.CallStatus;
 import app.core.CallStatusException;
 import app.core.CallStatusRuntimeException;
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.PendingAction;
 import app.encoding.StreamEncoder;
 import app.enums.EnumUtil;
 import app.events.TransportEvent;
 import app.executors.InlineExecutor;
 import app.installations.TokenResult;
-import app.lazy.LazyRef;
+import kotlin.Lazy;
 import app.listener.PayloadTransformer;
 import app.local.LocalDatabase;
 import app.logging.MessagingLog;
-import app.messaging.FirestoreProvider;
 import app.messaging.ImpressionList;
 import app.messaging.ImpressionRecord;
 import app.messaging.InstallationResponse;
 import app.model.AppOpenAdListener;
-import app.model.ResourcePath;
 import app.model.StoredDocument;
 import app.platform.VersionCollector;
 import app.platform.VersionComponent;
@@ -57,8 +56,9 @@ import app.rx.Action;
 import app.rx.ResultFunction;
 import app.rx.ValueConsumer;
 import app.rx.ValuePredicate;
-import app.store.CollectionRef;
-import app.store.DocumentRef;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import app.store.ErrorCode;
 import app.store.StoreException;
 import app.streams.MaybeValue;
@@ -160,20 +160,7 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
 
                 PurchaseData pd = new PurchaseData(orderId, purchasedDate, token, productId);
 
-                DocumentRef usersCollection =
-                        FirestoreProvider.getFirestore()
-                                .a("Users")
-                                .document(AppConfig.userId);
-
-                // Payments is a subcollection of the user's document, so each user's payments are
-                // kept apart.
-                ResourcePath payments = (ResourcePath) usersCollection.key.path.append(ResourcePath.fromString("Payments"));
-
-                // The order id is the document id, so saving the same order again overwrites one
-                // document rather than adding a second.
-                Task task = new CollectionRef(payments, usersCollection.firestore)
-                        .document(pd.getOrderId())
-                        .set(pd);
+                Task task = savePayment(pd);
 
                 // The save runs asynchronously. The consume or acknowledge call below starts at
                 // once and does not wait for the write.
@@ -190,7 +177,7 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
                     final ConsumeParams consumeParams = new ConsumeParams(1);
                     consumeParams.purchaseToken = purchaseToken;
 
-                    BillingConnection billingClient = BillingManager.billingClient;
+                    BillingConnector billingClient = BillingManager.billingClient;
 
                     // An unset client throws. The following throw null never runs but ends the
                     // branch for the compiler.
@@ -225,7 +212,7 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
                     final AcknowledgeParams acknowledgePurchaseParams = new AcknowledgeParams(0);
                     acknowledgePurchaseParams.purchaseToken = purchaseToken;
 
-                    BillingConnection billingClient = BillingManager.billingClient;
+                    BillingConnector billingClient = BillingManager.billingClient;
 
                     if (billingClient == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -262,6 +249,26 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
                 }
             }
         }
+    }
+
+    /**
+     * Writes the payment to Users/<userId>/Payments/<orderId> in Firestore.
+     */
+    public static Task savePayment(PurchaseData pd) {
+        DocumentReference usersCollection =
+                FirebaseFirestore.getInstance()
+                        .collection("Users")
+                        .document(AppConfig.userId);
+
+        // Payments is a subcollection of the user's document, so each user's payments are
+        // kept apart.
+        CollectionReference payments = usersCollection.collection("Payments");
+
+        // The order id is the document id, so saving the same order again overwrites one
+        // document rather than adding a second.
+        return payments
+                .document(pd.getOrderId())
+                .set(pd);
     }
 
     public MultiTaskHandler(int kind) {
@@ -418,7 +425,7 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
     }
 
     @Override
-    public void onValue(AuthUser authUser) {
+    public void onValue(String authUser) {
         String value = (String) (Object) authUser;
     }
 
@@ -520,22 +527,22 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
             case 0:
                 Intrinsics.checkNotNullParameter(task, "databaseTask");
                 if (task.isSuccessful()) {
-                    LazyRef lazy = UserStore.databaseLazy;
-                    UserStore.getDatabase().refresh();
+                    Lazy lazy = UserStore.databaseLazy;
+                    UserStore.getDatabase().goOffline();
                 }
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(task, "databaseTask");
                 if (task.isSuccessful()) {
-                    LazyRef lazy = UserStore.databaseLazy;
-                    UserStore.getDatabase().refresh();
+                    Lazy lazy = UserStore.databaseLazy;
+                    UserStore.getDatabase().goOffline();
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(task, "databaseTask");
                 if (task.isSuccessful()) {
-                    LazyRef lazy = UserStore.databaseLazy;
-                    UserStore.getDatabase().refresh();
+                    Lazy lazy = UserStore.databaseLazy;
+                    UserStore.getDatabase().goOffline();
                 }
                 return;
         }
@@ -548,16 +555,16 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
     public void onFailure(Exception exception) {
         switch (kind) {
             case 28:
-                LazyRef lazy = UserStore.databaseLazy;
+                Lazy lazy = UserStore.databaseLazy;
                 Intrinsics.checkNotNullParameter(exception, "it");
-                LazyRef lazy2 = UserStore.databaseLazy;
-                UserStore.getDatabase().refresh();
+                Lazy lazy2 = UserStore.databaseLazy;
+                UserStore.getDatabase().goOffline();
                 return;
             default:
-                LazyRef lazy3 = UserStore.databaseLazy;
+                Lazy lazy3 = UserStore.databaseLazy;
                 Intrinsics.checkNotNullParameter(exception, "it");
-                LazyRef lazy4 = UserStore.databaseLazy;
-                UserStore.getDatabase().refresh();
+                Lazy lazy4 = UserStore.databaseLazy;
+                UserStore.getDatabase().goOffline();
                 return;
         }
     }
@@ -566,7 +573,7 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
      * Component factory: kind picks which registrar or executor is returned for the container.
      */
     @Override
-    public Object create(e4 container) {
+    public Object create(ComponentContainer container) {
         switch (kind) {
             case 0:
                 return AbtRegistrar.a(container);

@@ -4,10 +4,11 @@ import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
 
-import compat.ThemeDelegate;
-import compat.ThemeDelegateImpl;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import java.lang.ref.WeakReference;
+import android.content.Context;
+
+import storage.Prefs;
 
 import app.chat.AdInitListener;
 
@@ -18,19 +19,9 @@ public final class AIChat extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// Switch to mode 2 and apply it to every delegate that is still alive.
-		if (ThemeDelegate.nightMode != 2) {
-			ThemeDelegate.nightMode = 2;
-			// Delegates are held weakly, so collected ones come back null and are skipped; the
-			// lock keeps the list steady while it is walked.
-			synchronized (ThemeDelegate.delegatesLock) {
-				for (WeakReference reference : ThemeDelegate.delegates) {
-					ThemeDelegate delegate = (ThemeDelegate) reference.get();
-					if (delegate != null) {
-						((ThemeDelegateImpl) delegate).applyNightMode(true, true);
-					}
-				}
-			}
-		}
+		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+		// The one SharedPreferences of the app, ready before any screen reads it.
+		Prefs.sharedPreferences = getSharedPreferences("App", Context.MODE_PRIVATE);
 		// Ads are initialized only after the night mode is in place.
 		MobileAds.initialize(this, new AdInitListener());
 	}

@@ -1,8 +1,8 @@
 package com.taltenia.aichat;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The no-argument constructor leaves userId empty, plus false and every count at zero.

@@ -1,0 +1,77 @@
+package contract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.activity.result.ActivityResult;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J27: the activity-result contracts as an activity-result registry calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class ContractsTest {
+	private final Application context = RuntimeEnvironment.getApplication();
+	private static final String CAMERA = Manifest.permission.CAMERA;
+	private static final String NOTIFY = Manifest.permission.POST_NOTIFICATIONS;
+
+	@Test
+	public void startActivityIntentLaunchesTheIntentAndReturnsItsResult() {
+		Intent launch = new Intent("pick");
+		StartActivityIntentContract contract = new StartActivityIntentContract();
+		assertSame(launch, contract.createIntent(context, launch));
+		assertNull(contract.getSynchronousResult(context, launch));
+		Intent data = new Intent().putExtra("k", "v");
+		ActivityResult result = (ActivityResult) contract.parseResult(Activity.RESULT_OK, data);
+		assertEquals(Activity.RESULT_OK, result.getResultCode());
+		assertSame(data, result.getData());
+		assertEquals(Activity.RESULT_CANCELED, ((ActivityResult) contract.parseResult(Activity.RESULT_CANCELED, null)).getResultCode());
+	}
+
+	@Test
+	public void permissionsAnsweredAtOnceWhenEmptyOrAllGranted() {
+		RequestMultiplePermissionsContract contract = new RequestMultiplePermissionsContract();
+		String[] both = {CAMERA, NOTIFY};
+		Intent intent = contract.createIntent(context, both);
+		assertEquals("androidx.activity.result.contract.action.REQUEST_PERMISSIONS", intent.getAction());
+		assertEquals(2, intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS").length);
+		assertTrue(((Map) contract.getSynchronousResult(context, new String[0]).getValue()).isEmpty());
+		shadowOf(context).grantPermissions(CAMERA);
+		assertNull(contract.getSynchronousResult(context, both));
+		shadowOf(context).grantPermissions(NOTIFY);
+		Map<String, Boolean> granted = new LinkedHashMap<>();
+		granted.put(CAMERA, true);
+		granted.put(NOTIFY, true);
+		assertEquals(granted, contract.getSynchronousResult(context, both).getValue());
+	}
+
+	@Test
+	public void permissionResultsParsedGrantedDeniedOrCancelled() {
+		RequestMultiplePermissionsContract contract = new RequestMultiplePermissionsContract();
+		Intent data = new Intent()
+				.putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[] {CAMERA, NOTIFY})
+				.putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS",
+						new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+		Map<String, Boolean> expected = new LinkedHashMap<>();
+		expected.put(CAMERA, true);
+		expected.put(NOTIFY, false);
+		assertEquals(expected, contract.parseResult(Activity.RESULT_OK, data));
+		assertEquals(Collections.emptyMap(), contract.parseResult(Activity.RESULT_CANCELED, data));
+		assertEquals(Collections.emptyMap(), contract.parseResult(Activity.RESULT_OK, null));
+	}
+}
