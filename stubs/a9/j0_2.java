@@ -9,8 +9,8 @@ import io.reactivex.internal.operators.flowable.FlowableScalarXMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stand-in for an R8-merged holder of Kotlin runtime helpers under its obfuscated name: each member
- * hands on to the public Kotlin call it stands for.
+ * Stand-in for an R8-merged holder of Kotlin runtime (and RxJava) helpers under its obfuscated name: each member
+ * hands on to the public Kotlin or RxJava call it stands for.
  */
 public final class j0_2 {
 	private j0_2() {

@@ -39,8 +39,4 @@ public final class InnerSubscriber extends AtomicReference<Subscription> impleme
 	public void onComplete() {
 		parent.innerComplete();
 	}
-
-	public void cancel() {
-		SubscriptionHelper.cancel(this);
-	}
 }

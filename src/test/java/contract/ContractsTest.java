@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,18 +13,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-/** J27: the activity-result contracts as an activity-result registry calls them. */
+/** J27: the activity-result contracts as an activity's result registry calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractsTest {
 	private final Application context = RuntimeEnvironment.getApplication();
@@ -41,6 +49,18 @@ public class ContractsTest {
 		assertEquals(Activity.RESULT_OK, result.getResultCode());
 		assertSame(data, result.getData());
 		assertEquals(Activity.RESULT_CANCELED, ((ActivityResult) contract.parseResult(Activity.RESULT_CANCELED, null)).getResultCode());
+
+		ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).create();
+		ComponentActivity activity = controller.get();
+		List<Object> results = new ArrayList<>();
+		ActivityResultLauncher<Object> launcher = activity.registerForActivityResult(contract, results::add);
+		controller.start().resume();
+		launcher.launch(launch);
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertSame(launch, started.intent);
+		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+		shadowOf(getMainLooper()).idle();
+		assertSame(data, ((ActivityResult) results.get(0)).getData());
 	}
 
 	@Test

@@ -3,8 +3,14 @@ package random;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** J27: ThreadLocalRandomAdapter as Kotlin's Random calls it. */
+/**
+ * J27: ThreadLocalRandomAdapter as Kotlin's Random calls it. Under Robolectric: Kotlin's platform
+ * check reads android.os.Build, which only the Robolectric sandbox can initialise.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class ThreadLocalRandomAdapterTest {
 	@Test
 	public void drawsInRange() {

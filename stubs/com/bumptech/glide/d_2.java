@@ -9,8 +9,8 @@ import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
 
 /**
- * Stand-in for an R8-merged holder of Kotlin stdlib helpers under its obfuscated name (it is not
- * Glide's): each member hands on to the public Kotlin call it stands for.
+ * Stand-in for an R8-merged holder of Kotlin stdlib (and RxJava) helpers under its obfuscated name (it is not
+ * Glide's): each member hands on to the public Kotlin or RxJava call it stands for.
  */
 public final class d_2 {
 	private d_2() {

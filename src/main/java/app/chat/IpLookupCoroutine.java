@@ -10,12 +10,14 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public final class IpLookupCoroutine extends SuspendLambda implements Function2 {
+public final class IpLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * The system property that names the geo lookup's address; without it the app asks
-     * http://ip-api.com/json. Runs and tests set it to the local geo stand-in.
+     * The geo lookup's address is a setting, this system property. The released app's value is
+     * http://ip-api.com/json; runs and tests set it to the local geo stand-in (geo.GeoServer). Unset,
+     * it is a closed local port, so the lookup fails as it does offline: nothing leaves the machine.
      */
     public static final String URL_SETTING = "aichat.geo.url";
+    public static final String URL_UNSET = "http://127.0.0.1:9/json";
 
     public final LoginActivity activity;
 
@@ -33,7 +35,7 @@ public final class IpLookupCoroutine extends SuspendLambda implements Function2 
         activity.getClass();
         OkHttpClient client = new OkHttpClient.Builder().build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(System.getProperty(URL_SETTING, "http://ip-api.com/json"));
+        requestBuilder.url(System.getProperty(URL_SETTING, URL_UNSET));
         Request request = requestBuilder.build();
         Call call = client.newCall(request);
         call.enqueue(new GeoLookupCallback(activity));

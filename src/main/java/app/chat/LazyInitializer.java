@@ -64,7 +64,7 @@ public final class LazyInitializer extends Lambda implements Function0 {
     public final Headers getTrailers() {
         switch (this.index) {
             case 7:
-                return Headers.EMPTY;
+                return Headers.of();
             case 8:
                 throw new IllegalStateException("trailers not available".toString());
             default:

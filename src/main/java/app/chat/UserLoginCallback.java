@@ -65,7 +65,7 @@ public final class UserLoginCallback implements ValueEventListener {
       Prefs.putInt(0, "ad_number");
       // Today is stored only when it differs, and a second login the same day then sees today
       // rather than yesterday, so the streak is not bumped twice.
-      if (!Intrinsics.areEqual(activity.todayDate, AppConfig.lastLogin)) {
+      if (!Intrinsics.areEqual(activity.todayDate, preferences.getString("lastLogin", null))) {
         String today = activity.todayDate;
         SharedPreferences editPreferences = Prefs.sharedPreferences;
         if (editPreferences == null) {

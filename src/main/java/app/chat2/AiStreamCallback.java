@@ -128,7 +128,7 @@ public final class AiStreamCallback implements ResponseCallback {
       message.put("role", "assistant");
       message.put("content", userResponse);
       // The collected reply is stored in the session history as a role/content object.
-      ChatSession.history.put(message);
+      ChatSession.getHistory().put(message);
     } catch (Throwable undeclared) {
       // Rethrows unchecked so checked exceptions such as JSONException can leave an interface
       // method that does not declare them.

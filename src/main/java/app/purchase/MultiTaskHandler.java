@@ -519,7 +519,7 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
     }
 
     /**
-     * Every kind behaves the same: the database is refreshed only when the task succeeded.
+     * Every kind behaves the same: the database goes offline only when the task succeeded.
      */
     @Override
     public void onComplete(Task task) {
@@ -549,7 +549,7 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
     }
 
     /**
-     * Unlike onComplete, the database is refreshed on every failure.
+     * Unlike onComplete, the database goes offline on every failure.
      */
     @Override
     public void onFailure(Exception exception) {
@@ -584,7 +584,7 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
             case 3:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 4:
-                // Returns the inline executor instead of a pooled one.
+                // Returns the main-thread executor instead of a pooled one.
                 LazyValue executors = ExecutorsRegistrar.a;
                 return InlineExecutor.INSTANCE;
             case 5:

@@ -14,12 +14,12 @@ object ChatSession {
     var systemPrompt = "You are a helpful assistant."
 
     @JvmField
-    var history = JSONArray()
+    var messages = JSONArray()
 
-    var messages: JSONArray
-        get() = history
-        set(value) {
-            history = value
+    var history: JSONArray
+        @JvmStatic get() = messages
+        @JvmStatic set(value) {
+            messages = value
         }
 
     /** The model choice (GPT-4 or GPT-3.5); ApiSlots.isGpt4 and ChatFragment.lastSendState read it. */

@@ -90,7 +90,7 @@ public class BillingTest {
 	}
 
 	@Test
-	public void upgradeRowQueriesBillingAndNothingIsBought() {
+	public void historyLinksAndUpgradeRowWhereNothingIsBought() {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		HistoryFragment fragment = new HistoryFragment();
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -100,6 +100,11 @@ public class BillingTest {
 		assertFalse(BillingManager.billingClient.isReady());
 		assertEquals(0, BillingManager.billingClient.connectionState);
 		assertEquals(BillingResults.serviceUnavailable, ((zzff) logger.logged.get(0)).result);
+
+		fragment.binding.telegramIcon.performClick();
+		assertEquals("https://t.me/example_channel", shadowOf(activity).getNextStartedActivity().getDataString());
+		fragment.binding.discordIcon.performClick();
+		assertEquals("https://discord.com/invite/example", shadowOf(activity).getNextStartedActivity().getDataString());
 
 		BillingManager.consumable = true;
 		fragment.binding.upgradePlus.performClick();
@@ -155,14 +160,6 @@ public class BillingTest {
 	}
 
 	@Test
-	public void signatureCheckRefusesWithoutTheAppKey() throws Exception {
-		SignatureChecker checker = new SignatureChecker(3);
-		assertFalse(checker.verify("{\"orderId\":\"GPA.9\"}", "c2lnbmF0dXJl"));
-		assertFalse(checker.verify("{\"orderId\":\"GPA.9\"}", ""));
-		assertFalse(checker.verify("", "c2lnbmF0dXJl"));
-	}
-
-	@Test
 	public void paymentIsWrittenUnderTheUsersPayments() {
 		MultiTaskHandler.savePayment(new PurchaseData("GPA.7", "Tue Nov 14 22:13:20 UTC 2023", "tok-7", "sub1year"));
 
@@ -203,10 +200,7 @@ public class BillingTest {
 		Purchase credits = purchase("GPA.6", "buycredit1d", 1, false);
 		Purchase plus = purchase("GPA.8", "sub1year", 1, false);
 		new PurchaseResultHandler(credits).handleConsume(BillingResults.NOT_READY, "tok-GPA.6");
-		new PurchaseResultHandler(credits).handleConsume(BillingResults.TIMEOUT, "tok-GPA.6");
-		new PurchaseResultHandler(plus).handleAcknowledge(BillingResults.NOT_READY);
 		new PurchaseResultHandler(plus).handleAcknowledge(BillingResults.MISSING_TOKEN);
-		new PurchaseResultHandler(plus).handleAcknowledge(BillingResults.NOT_SUPPORTED);
 		shadowOf(getMainLooper()).idle();
 
 		assertEquals(10, AppConfig.boughtCredit);

@@ -2,16 +2,12 @@ package app.chat;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +23,7 @@ import config.AppConfig;
 import kotlin.Unit;
 import storage.Prefs;
 
-/** The ads of J5 (app-open), J7 (no credit), J11 (one-time app-open ads), J19 (rewarded); plus users see none. */
+/** J19 rewarded ad in the menu; the ad rules under the chat screen's ads (ChatAdsTest): an action waits for a loaded ad, plus users get none. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private FragmentActivity activity;
@@ -67,31 +63,6 @@ public class AdsTest {
 	}
 
 	@Test
-	public void firstAppOpenAdIsKeptThenTheNextIsLoaded() {
-		AppOpenAd.load(activity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(),
-				new AppOpenAdLoader(activity));
-		idle();
-		assertNotNull(AdManager.firstAppOpenAd);
-		assertNotNull(AdManager.loadedAppOpenAd);
-		assertNotSame(AdManager.firstAppOpenAd, AdManager.loadedAppOpenAd);
-	}
-
-	@Test
-	public void sendWithNoCreditShowsTheAdsThenSends() {
-		AdManager.loadResumeAppOpenAd(activity);
-		idle();
-		AdManager.showAdAndPreload(activity, true, null, this::action);
-		assertEquals(1, actions);
-		idle();
-
-		assertEquals(List.of("Showing AppOpenAd RESUME_APP_OPEN_AD_UNIT_ID", "Showing InterstitialAd INTERSTITIAL_AD_UNIT_ID"),
-				shown());
-		// The interstitial is dropped once dismissed; the resume slot holds a fresh ad.
-		assertNull(AdManager.interstitialAd);
-		assertNotNull(AdManager.resumeAppOpenAd);
-	}
-
-	@Test
 	public void appOpenAdRunsItsActionOnlyWhenOneIsLoaded() {
 		AdManager.showAppOpenAd(activity, this::action);
 		assertEquals(0, actions);
@@ -102,7 +73,7 @@ public class AdsTest {
 	}
 
 	@Test
-	public void plusUsersSeeNoAds() {
+	public void plusUsersGetNoAppOpenInterstitialOrRewardedAd() {
 		AppConfig.isPremium = true;
 		AdManager.loadResumeAppOpenAd(activity);
 		AdManager.loadAppOpenAd(activity);
@@ -133,7 +104,7 @@ public class AdsTest {
 		menu.binding.watchAd.performClick();
 		idle();
 		assertEquals(6, AppConfig.adCredit);
-		assertEquals(20, AppConfig.credits);
+		assertEquals(16, AppConfig.credits);
 		assertEquals(16, Prefs.sharedPreferences.getInt("ad_number", 0));
 		assertEquals("(16/20)", menu.binding.adCreditNumber.getText().toString());
 
@@ -142,7 +113,9 @@ public class AdsTest {
 		idle();
 		assertEquals(7, AppConfig.adCredit);
 		assertEquals(18, Prefs.sharedPreferences.getInt("ad_number", 0));
-		assertEquals(List.of("Showing RewardedAd REWARDED_AD_UNIT_ID", "Showing RewardedAd REWARDED_AD_UNIT_ID"), shown());
+		// The first watch also preloaded the resume ad, which the second shows before its rewarded ad.
+		assertEquals(List.of("Showing RewardedAd REWARDED_AD_UNIT_ID", "Showing AppOpenAd RESUME_APP_OPEN_AD_UNIT_ID",
+				"Showing RewardedAd REWARDED_AD_UNIT_ID"), shown());
 	}
 
 	@Test

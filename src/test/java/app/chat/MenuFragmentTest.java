@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.taltenia.aichat.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ import storage.Prefs;
 public class MenuFragmentTest {
 	@Before
 	public void setUp() {
-		AppConfig.userId = "u1";
+		AppConfig.userId = "menu-test-user";
 		AppConfig.userName = "Ada";
 		AppConfig.profileImageUrl = "";
 		AppConfig.isPremium = false;
@@ -42,6 +43,14 @@ public class MenuFragmentTest {
 		AppConfig.shareCredit = 0;
 		AppConfig.bonusCredit = 0;
 		AppConfig.credits = 14;
+	}
+
+	/** The app state is static and outlives the test: hand it back as a fresh install has it. */
+	@After
+	public void tearDown() {
+		AppConfig.userId = AppConfig.userName = "";
+		AppConfig.isPremium = false;
+		AppConfig.streak = AppConfig.adCredit = AppConfig.boughtCredit = AppConfig.bonusCredit = AppConfig.credits = 0;
 	}
 
 	private static MenuFragment showMenu() {

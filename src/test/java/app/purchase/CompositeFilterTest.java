@@ -3,7 +3,6 @@ package app.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -54,8 +53,9 @@ public class CompositeFilterTest {
 		CompositeFilter filter = new CompositeFilter(children, 1);
 		children.clear();
 		assertEquals(Arrays.asList(bob, adult, young), filter.getFlattened());
-		assertSame(filter.getFlattened().get(1), filter.getFlattened().get(1));
-		assertEquals(2, filter.getChildren().size());
+		filter.children.add(new FieldFilter(name, "!=", "ann"));
+		assertEquals(3, filter.getFlattened().size());
+		assertEquals(3, filter.getChildren().size());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package app.rx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import io.reactivex.Flowable;
 
@@ -17,5 +18,11 @@ public class DelayedFlowableTest {
 		assertEquals(Arrays.asList(1, 2, 3, 4), merged.toList().blockingGet());
 		Flowable[] failing = {Flowable.just(1), Flowable.error(new IllegalStateException("boom"))};
 		new DelayedFlowable(new ByteSourceStream(failing, 0), 16).test().assertValues(1).assertError(IllegalStateException.class);
+		try {
+			new DelayedFlowable(null, 16);
+			fail();
+		} catch (NullPointerException e) {
+			assertEquals("source is null", e.getMessage());
+		}
 	}
 }

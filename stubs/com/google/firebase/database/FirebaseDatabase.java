@@ -38,7 +38,6 @@ public class FirebaseDatabase {
 	private final List<Runnable> waitingForServer = new ArrayList<>();
 	private final List<List<String>> denied = new ArrayList<>();
 	private final List<Registration> registrations = new ArrayList<>();
-	private final Handler mainThread = new Handler(Looper.getMainLooper());
 
 	private FirebaseDatabase(String url) {
 		this.url = url;
@@ -63,7 +62,7 @@ public class FirebaseDatabase {
 	public synchronized void goOnline() {
 		online = true;
 		for (Runnable r : waitingForServer) {
-			mainThread.post(r);
+			onMainThread(r);
 		}
 		waitingForServer.clear();
 	}
@@ -72,9 +71,15 @@ public class FirebaseDatabase {
 		online = false;
 	}
 
-	/** Server side (security rules): reads and writes at or below path are refused from now on. */
-	public synchronized void denyAccess(String path) {
-		denied.add(split(path));
+	/**
+	 * Server side (security rules): from now on reads and writes at or below the given paths are
+	 * refused, and nowhere else; with no paths everything is allowed.
+	 */
+	public synchronized void denyAccess(String... paths) {
+		denied.clear();
+		for (String path : paths) {
+			denied.add(split(path));
+		}
 	}
 
 	// ---- the in-process tree ----
@@ -207,7 +212,7 @@ public class FirebaseDatabase {
 
 	private void whenOnline(Runnable r) {
 		if (online) {
-			mainThread.post(r);
+			onMainThread(r);
 		} else {
 			waitingForServer.add(r);
 		}
@@ -218,7 +223,7 @@ public class FirebaseDatabase {
 		if (isDenied(r.path)) {
 			registrations.remove(r);
 			DatabaseError error = new DatabaseError(DatabaseError.PERMISSION_DENIED, "Permission denied");
-			mainThread.post(() -> r.listener.onCancelled(error));
+			onMainThread(() -> r.listener.onCancelled(error));
 			return;
 		}
 		Object value = valueAt(r.path);
@@ -228,11 +233,15 @@ public class FirebaseDatabase {
 		r.heard = true;
 		r.lastValue = value;
 		DataSnapshot snapshot = new DataSnapshot(keyOf(r.path), value);
-		mainThread.post(() -> {
+		onMainThread(() -> {
 			if (!r.removed) {
 				r.listener.onDataChange(snapshot);
 			}
 		});
+	}
+
+	private static void onMainThread(Runnable r) {
+		new Handler(Looper.getMainLooper()).post(r);
 	}
 
 	private static final class Registration {

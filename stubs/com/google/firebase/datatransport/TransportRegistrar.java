@@ -4,10 +4,12 @@ import app.components.ComponentContainer;
 
 /** Stand-in for Firebase's datatransport registrar: a is its component factory. */
 public final class TransportRegistrar {
-	/** The transport factory: the named transports events are sent on. */
+	/** The transport factory events are sent through, made from the container. */
 	public static final class TransportFactory {
-		public String transportName(String name) {
-			return "transport:" + name;
+		public final ComponentContainer container;
+
+		public TransportFactory(ComponentContainer container) {
+			this.container = container;
 		}
 	}
 
@@ -15,6 +17,6 @@ public final class TransportRegistrar {
 	}
 
 	public static Object a(ComponentContainer container) {
-		return new TransportFactory();
+		return new TransportFactory(container);
 	}
 }

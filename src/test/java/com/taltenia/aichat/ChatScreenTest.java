@@ -1,0 +1,266 @@
+package com.taltenia.aichat;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiSlots;
+import app.chat.AdManager;
+import app.chat.ChatDatabaseHelper;
+import app.chat.ChatFragment;
+import app.chat.UserStore;
+import app.network.ChatRequestSender;
+import app.session.ChatSession;
+import config.AppConfig;
+import databinding.ChatBinding;
+import standin.chat.ChatServer;
+import storage.Prefs;
+
+/** J5-J13: the main screen and the chat screen as MainActivity joins them, answered by the chat-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest {
+	static String url;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		url = "http://127.0.0.1:" + ChatServer.start(0) + "/v1/chat/completions";
+		System.setProperty("aichat.chat.url", url);
+		System.setProperty("aichat.chat.key", "sk-local");
+	}
+
+	@Before
+	public void reset() {
+		AppConfig.userId = "u1";
+		AppConfig.isPremium = false;
+		AppConfig.credits = 10;
+		AppConfig.totalMessage = 0;
+		ChatSession.messages = new JSONArray();
+		ChatSession.useGpt4 = false;
+		ChatRequestSender.isReady = false;
+		ChatRequestSender.responseDone = true;
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
+			Thread.sleep(10);
+		}
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	static MainActivity start() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+		return activity;
+	}
+
+	static void send(ChatFragment chat, String text) throws InterruptedException {
+		ChatBinding binding = chat.getBinding();
+		binding.textInput.setText(text);
+		binding.sendIcon.performClick();
+		waitFor(() -> binding.sendIcon.getVisibility() == View.VISIBLE);
+	}
+
+	static String rowText(ChatFragment chat, int position) {
+		RecyclerView list = chat.getBinding().recyclerView;
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 4000);
+		return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.messageText)).getText().toString();
+	}
+
+	@Test
+	public void mainActivityStartsWithChatAndReadsTheApiDocument() {
+		AppConfig.credits = 5000;
+		MainActivity activity = start();
+		assertTrue(activity.chatFragment.isVisible());
+		assertTrue(activity.historyFragment.isHidden());
+		assertTrue(activity.menuFragment.isHidden());
+		assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+		assertEquals(url, ApiSlots.defaultSlot.url);
+		assertEquals("sk-local", ApiSlots.defaultSlot.apiKey);
+		assertTrue(Prefs.sharedPreferences.getBoolean("marked", false));
+		Object[] danger = new Object[1];
+		UserStore.getRootRef().child("Danger").child("u1").addListenerForSingleValueEvent(new ValueEventListener() {
+			@Override public void onDataChange(DataSnapshot snapshot) { danger[0] = snapshot.getValue(); }
+			@Override public void onCancelled(DatabaseError error) { }
+		});
+		UserStore.getDatabase().goOnline();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(5000, ((Number) danger[0]).intValue());
+		assertFalse(Prefs.sharedPreferences.getBoolean("plus", true));
+		assertNotNull(AdManager.firstAppOpenAd);
+		assertEquals("5000", activity.chatFragment.getBinding().creditText.getText().toString());
+	}
+
+	@Test
+	public void navigationGoesToHistoryAndMenuAndBack() {
+		MainActivity activity = start();
+		activity.chatFragment.getBinding().chatIcon.performClick();
+		shadowOf(getMainLooper()).idle();
+		assertTrue(activity.historyFragment.isVisible());
+		activity.onBackPressed();
+		shadowOf(getMainLooper()).idle();
+		assertTrue(activity.chatFragment.isVisible());
+		AppConfig.totalChat = 7;
+		activity.chatFragment.getBinding().userIcon.performClick();
+		shadowOf(getMainLooper()).idle();
+		assertTrue(activity.menuFragment.isVisible());
+		assertEquals("7", activity.menuFragment.binding.totalChats.getText().toString());
+		AppConfig.credits = 3;
+		activity.onBackPressed();
+		shadowOf(getMainLooper()).idle();
+		assertTrue(activity.chatFragment.isVisible());
+		assertEquals("3", activity.chatFragment.getBinding().creditText.getText().toString());
+	}
+
+	@Test
+	public void sendStreamsTheAnswerSavesAndChargesIt() throws Exception {
+		ChatFragment chat = start().chatFragment;
+		int chatId = chat.getCurrentChatId();
+		send(chat, "hello there");
+		String answer = "(gpt-3.5-turbo-16k) You said 2 words in turn 1: Hello there";
+		assertEquals(2, chat.messageAdapter.getItemCount());
+		assertEquals("Hello there", rowText(chat, 0));
+		assertEquals(answer, rowText(chat, 1));
+		assertEquals(9, AppConfig.credits);
+		assertEquals("9", chat.getBinding().creditText.getText().toString());
+		assertEquals(1, Prefs.sharedPreferences.getInt("totalMessage", 0));
+		assertEquals(chatId, AppConfig.totalChat);
+		assertEquals(3, ChatSession.messages.length());
+		assertEquals(answer, ChatSession.messages.getJSONObject(2).getString("content"));
+		SQLiteDatabase db = new ChatDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+		try (Cursor row = db.rawQuery("SELECT title, para FROM chat WHERE chat_id = ?", new String[]{String.valueOf(chatId)})) {
+			assertTrue(row.moveToFirst());
+			assertEquals("Hello there", row.getString(0));
+			assertEquals(ChatDatabaseHelper.getTitle(15, answer), row.getString(1));
+		}
+		try (Cursor rows = db.rawQuery("SELECT text, is_ai_message FROM messages WHERE chat_id = ?", new String[]{String.valueOf(chatId)})) {
+			assertEquals(2, rows.getCount());
+		}
+		// the copy and share buttons of the answer row
+		RecyclerView list = chat.getBinding().recyclerView;
+		View row = list.findViewHolderForAdapterPosition(1).itemView;
+		row.findViewById(R.id.copyButton).performClick();
+		ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+		assertEquals(answer, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		row.findViewById(R.id.shareButton).performClick();
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(answer, share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void emptyInputGivesTheHintAndSendsNothing() {
+		ChatFragment chat = start().chatFragment;
+		chat.getBinding().textInput.setText("   ");
+		chat.getBinding().sendIcon.performClick();
+		assertEquals("  Write Something ...", chat.getBinding().textInput.getHint().toString());
+		assertEquals(0, chat.messageAdapter.getItemCount());
+	}
+
+	@Test
+	public void stopEndsTheAnswerEarly() throws Exception {
+		ChatFragment chat = start().chatFragment;
+		chat.getBinding().textInput.setText("a b c");
+		chat.getBinding().sendIcon.performClick();
+		assertEquals("Thinking", chat.messageAdapter.messages.get(1).text);
+		assertEquals(2, chat.messageAdapter.getItemViewType(1));
+		chat.getBinding().cancelIcon.performClick();
+		assertTrue(ChatRequestSender.isReady);
+		assertFalse(chat.messageAdapter.messages.stream().anyMatch(m -> m.text.equals("Thinking")));
+		waitFor(() -> ChatRequestSender.responseDone && !ChatRequestSender.isReady);
+		assertEquals(View.VISIBLE, chat.getBinding().sendIcon.getVisibility());
+		assertEquals(View.GONE, chat.getBinding().cancelIcon.getVisibility());
+	}
+
+	@Test
+	public void newChatClearsTheListAndCountsOn() throws Exception {
+		ChatFragment chat = start().chatFragment;
+		send(chat, "first");
+		int id = chat.getCurrentChatId();
+		chat.getBinding().addIcon.performClick();
+		assertEquals(id + 1, chat.getCurrentChatId());
+		assertEquals(0, chat.messageAdapter.getItemCount());
+		assertEquals(1, ChatSession.messages.length());
+		assertEquals("system", ChatSession.messages.getJSONObject(0).getString("role"));
+		assertEquals("New Chat #" + (id + 1), chat.getBinding().quickMessageText.getText().toString());
+		assertEquals(View.VISIBLE, chat.getBinding().quickMessage.getVisibility());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1600));
+		assertEquals(View.GONE, chat.getBinding().quickMessage.getVisibility());
+	}
+
+	@Test
+	public void chatModeCyclesTheSystemPrompt() throws Exception {
+		ChatFragment chat = start().chatFragment;
+		String[] prompts = {"You are a helpful assistant.", "Give long &amp; detailed answer.", "Give short and quick answers."};
+		String[] names = {"Normal Mode", "Detail Mode", "Brief Mode"};
+		for (int i = 0; i < 3; i++) {
+			chat.getBinding().chatmode.performClick();
+			assertEquals(prompts[i], ChatSession.systemPrompt);
+			assertEquals(prompts[i], ChatSession.messages.getJSONObject(0).getString("content"));
+			assertEquals(names[i], chat.getBinding().quickMessageText.getText().toString());
+		}
+		send(chat, "one two three");
+		assertEquals("(gpt-3.5-turbo-16k) You said 3 words", chat.messageAdapter.messages.get(1).text);
+	}
+
+	@Test
+	public void gpt4ChoiceSendsGpt4AndChargesTwo() throws Exception {
+		ChatFragment chat = start().chatFragment;
+		chat.getBinding().gptModel4.performClick();
+		assertTrue(chat.getLastSendState());
+		assertTrue(ApiSlots.INSTANCE.isGpt4());
+		assertEquals("GPT 4 : Accurate & Slower", chat.getBinding().quickMessageText.getText().toString());
+		assertTrue(chat.gpt4AdShown);
+		send(chat, "hi");
+		assertTrue(chat.messageAdapter.messages.get(1).text.startsWith("(gpt-4)"));
+		assertEquals(8, AppConfig.credits);
+		chat.getBinding().gptModel3.performClick();
+		assertFalse(ApiSlots.INSTANCE.isGpt4());
+	}
+
+	@Test
+	public void newsIsShownAtStart() {
+		System.setProperty("aichat.news.show", "true");
+		System.setProperty("aichat.news.message", "Server moves tonight");
+		try {
+			MainActivity activity = start();
+			activity.getSupportFragmentManager().beginTransaction().detach(activity.chatFragment).commitNow();
+			activity.getSupportFragmentManager().beginTransaction().attach(activity.chatFragment).commitNow();
+			assertEquals("Server moves tonight", activity.chatFragment.getBinding().quickMessageText.getText().toString());
+		} finally {
+			System.clearProperty("aichat.news.show");
+			System.clearProperty("aichat.news.message");
+		}
+	}
+}

@@ -1,0 +1,193 @@
+package com.taltenia.aichat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.function.BooleanSupplier;
+
+import app.chat.UserStore;
+import app.session.ChatSession;
+import config.AppConfig;
+import geo.GeoServer;
+import playservices.SignInHub;
+
+/** J2 login screen, J3 sign-in, J4 geo lookup, J21 user-store writes. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+	GeoServer geo;
+
+	@Before
+	public void setUp() throws Exception {
+		geo = GeoServer.start();
+		FirebaseDatabase db = UserStore.getDatabase();
+		db.goOnline();
+		db.denyAccess();
+		UserStore.getRootRef().setValue(null);
+		FirebaseDatabase.serverTimeOffset = 0;
+		common.AdConfig.forceUpdate = false;
+		idle();
+	}
+
+	@After
+	public void tearDown() {
+		geo.stop();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static LoginActivity login() {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Waits up to 5 s for a background answer, running the main thread meanwhile. */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	static Object read(String path) {
+		UserStore.getDatabase().goOnline();
+		Object[] value = {null};
+		UserStore.getRootRef().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+			@Override
+			public void onDataChange(DataSnapshot snapshot) {
+				value[0] = snapshot.getValue();
+			}
+
+			@Override
+			public void onCancelled(DatabaseError error) {
+			}
+		});
+		idle();
+		return value[0];
+	}
+
+	@Test
+	public void modesSetIntroAndModelAndPrivacyOpensBrowser() {
+		LoginActivity a = login();
+		a.binding.gpt4Mode.performClick();
+		assertEquals(a.getString(R.string.app_intro_gpt4), a.binding.introText.getText().toString());
+		assertTrue(ChatSession.useGpt4);
+		a.binding.classicMode.performClick();
+		assertEquals(a.getString(R.string.app_intro), a.binding.introText.getText().toString());
+		assertFalse(ChatSession.useGpt4);
+		a.binding.privacyPolicy.performClick();
+		Intent browser = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://privacy.example/ai-classic-privacy-policy/", browser.getDataString());
+	}
+
+	@Test
+	public void signInCreatesUserFillsStateAndOpensMain() {
+		LoginActivity a = login();
+		a.binding.signInButton.performClick();
+		Intent signIn = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(signIn, Activity.RESULT_OK,
+				SignInHub.signedIn("1001", "ann@example.com", "Ann", "https://img.example/ann.png"));
+		idle();
+		String uid = AppConfig.userId;
+		assertEquals(28, uid.length());
+		assertEquals(uid, read("Users/" + uid + "/userId"));
+		assertEquals(false, read("Users/" + uid + "/plus"));
+		assertEquals("Ann", AppConfig.userName);
+		assertEquals("https://img.example/ann.png", AppConfig.profileImageUrl);
+		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.isFinishing());
+
+		// The next login of the same account finds its record: credits and plus come from it.
+		UserStore.getRootRef().child("Users/" + uid + "/boughtCredit").setValue(30);
+		UserStore.getRootRef().child("Users/" + uid + "/plus").setValue(true);
+		AppConfig.userId = "";
+		LoginActivity b = login();
+		b.binding.signInButton.performClick();
+		shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				SignInHub.signedIn("1001", "ann@example.com", "Ann", null));
+		idle();
+		assertEquals(uid, AppConfig.userId);
+		assertEquals(30, AppConfig.credits);
+		assertTrue(AppConfig.isPremium);
+	}
+
+	@Test
+	public void cancelledSignInStaysOnLogin() {
+		LoginActivity a = login();
+		a.binding.signInButton.performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent,
+				Activity.RESULT_CANCELED, SignInHub.cancelled());
+		idle();
+		assertEquals("Sign in failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void geoLookupFillsCityAndCountry() throws Exception {
+		geo.put("127.0.0.1", "Testland", "Loopville");
+		LoginActivity a = login();
+		await(() -> a.city.equals("Loopville"));
+		assertEquals("Testland", a.country);
+	}
+
+	@Test
+	public void geoLookupFailuresAreLoggedAndLeavePlaceEmpty() throws Exception {
+		LoginActivity a = login(); // the address is not in the table: 404
+		await(() -> ShadowLog.getLogsForTag("LoginActivity").size() == 1);
+		assertTrue(ShadowLog.getLogsForTag("LoginActivity").get(0).msg.contains("404"));
+		geo.stop(); // no server: connection refused
+		LoginActivity b = login();
+		await(() -> ShadowLog.getLogsForTag("LoginActivity").size() == 2);
+		assertTrue(ShadowLog.getLogsForTag("LoginActivity").get(1).throwable instanceof java.io.IOException);
+		assertEquals("", a.city + b.city + a.country + b.country);
+	}
+
+	@Test
+	public void userStoreWritesLandUnderTheUser() {
+		AppConfig.userId = "u1";
+		UserStore.setChatValue(9, "adCredit");
+		UserStore.setPlusTrue();
+		UserStore.setChatValueThen(4, 5, "shareCredit", "bonusCredit");
+		idle();
+		Object[] connected = {null};
+		UserStore.getRootRef().child(".info/connected").addListenerForSingleValueEvent(new ValueEventListener() {
+			@Override
+			public void onDataChange(DataSnapshot snapshot) {
+				connected[0] = snapshot.getValue();
+			}
+
+			@Override
+			public void onCancelled(DatabaseError error) {
+			}
+		});
+		idle();
+		assertEquals(false, connected[0]);
+		assertEquals(9L, read("Users/u1/adCredit"));
+		assertEquals(true, read("Users/u1/plus"));
+		assertEquals(4L, read("Users/u1/shareCredit"));
+		assertEquals(5L, read("Users/u1/bonusCredit"));
+	}
+}
