@@ -45,7 +45,10 @@ public final class ChatServer {
 			try {
 				handle(exchange, keys, exhausted);
 			} catch (RuntimeException | IOException | JSONException e) {
-				send(exchange, 500, "{\"error\":{\"message\":\"" + e + "\"}}");
+				// a client that hung up mid-stream (the app's stop button) is not answered again
+				if (exchange.getResponseCode() == -1) {
+					send(exchange, 500, "{\"error\":{\"message\":" + JSONObject.quote(String.valueOf(e)) + "}}");
+				}
 			} finally {
 				exchange.close();
 			}
