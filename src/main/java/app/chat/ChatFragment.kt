@@ -89,16 +89,16 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
 
 
         // Click actions are dispatched by index
-        binding.sendIcon.setOnClickListener(ChatClickListener(this, 0))
-        binding.chatIcon.setOnClickListener(ChatClickListener(this, 1))
-        binding.userIcon.setOnClickListener(ChatClickListener(this, 2))
-        binding.addIcon.setOnClickListener(ChatClickListener(this, 3))
+        binding.sendIcon.setOnClickListener(ChatMenuClickListener(this, 0))
+        binding.chatIcon.setOnClickListener(ChatMenuClickListener(this, 1))
+        binding.userIcon.setOnClickListener(ChatMenuClickListener(this, 2))
+        binding.addIcon.setOnClickListener(ChatMenuClickListener(this, 3))
         val gptModel3 = binding.gptModel3
         val gptModel4 = binding.gptModel4
-        gptModel3.setOnClickListener(ModelClickListener(gptModel3, this, gptModel4, 0))
-        gptModel4.setOnClickListener(ModelClickListener(gptModel4, this, gptModel3, 1))
-        binding.chatmode.setOnClickListener(ChatClickListener(this, 4))
-        binding.cancelIcon.setOnClickListener(ChatClickListener(this, 5))
+        gptModel3.setOnClickListener(ModelSelectClickListener(gptModel3, this, gptModel4, 0))
+        gptModel4.setOnClickListener(ModelSelectClickListener(gptModel4, this, gptModel3, 1))
+        binding.chatmode.setOnClickListener(ChatMenuClickListener(this, 4))
+        binding.cancelIcon.setOnClickListener(ChatMenuClickListener(this, 5))
         if (showNews){showQuickMessage(newsMessage, 5000)}
         if (AppConfig.isPremium) {
             binding.chatIcon.setImageResource(R.drawable.history_plus)

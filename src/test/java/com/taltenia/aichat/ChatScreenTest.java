@@ -66,6 +66,8 @@ public class ChatScreenTest {
 		ChatSession.useGpt4 = false;
 		ChatRequestSender.isReady = false;
 		ChatRequestSender.responseDone = true;
+		UserStore.getDatabase().denyAccess();
+		UserStore.getDatabase().goOnline();
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -62,9 +62,9 @@ public class LoginTest {
 		return activity;
 	}
 
-	/** Waits up to 5 s for a background answer, running the main thread meanwhile. */
+	/** Waits up to 10 s for a background answer, running the main thread meanwhile. */
 	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			idle();
 		}

@@ -1,5 +1,0 @@
-package app.chat
-
-/** ChatFragment's names for its click listeners: the same classes. */
-typealias ChatClickListener = ChatMenuClickListener
-typealias ModelClickListener = ModelSelectClickListener
