@@ -155,13 +155,13 @@ public class LoginTest {
 
 	@Test
 	public void geoLookupFailuresAreLoggedAndLeavePlaceEmpty() throws Exception {
+		// A lookup left over from an earlier test may log here too, so each answer is looked for by its kind.
 		LoginActivity a = login(); // the address is not in the table: 404
-		await(() -> ShadowLog.getLogsForTag("LoginActivity").size() == 1);
-		assertTrue(ShadowLog.getLogsForTag("LoginActivity").get(0).msg.contains("404"));
+		await(() -> ShadowLog.getLogsForTag("LoginActivity").stream().anyMatch(log -> log.msg.contains("404")));
+		ShadowLog.clear();
 		geo.stop(); // no server: connection refused
 		LoginActivity b = login();
-		await(() -> ShadowLog.getLogsForTag("LoginActivity").size() == 2);
-		assertTrue(ShadowLog.getLogsForTag("LoginActivity").get(1).throwable instanceof java.io.IOException);
+		await(() -> ShadowLog.getLogsForTag("LoginActivity").stream().anyMatch(log -> log.throwable instanceof java.io.IOException));
 		assertEquals("", a.city + b.city + a.country + b.country);
 	}
 
