@@ -142,10 +142,16 @@ public class MenuFragmentTest {
 	}
 
 	@Test
-	public void signOutLeadsBackToTheLoginScreen() {
+	public void signOutLeadsBackToTheLoginScreen() throws InterruptedException {
 		MenuFragment fragment = showMenu();
 
+		// Play services completes the sign-out on a thread of its own.
 		Intent next = clickAndGetStarted(fragment, fragment.binding.about);
+		for (int i = 0; i < 200 && next == null; i++) {
+			Thread.sleep(25);
+			shadowOf(getMainLooper()).idle();
+			next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+		}
 
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(fragment.requireActivity().isFinishing());
