@@ -12,9 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzff;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.taltenia.aichat.PurchaseData;
@@ -33,6 +30,7 @@ import app.chat.ExpiryCalculator;
 import app.chat.HistoryFragment;
 import app.chat.MenuFragment;
 import app.chat.PurchaseResultHandler;
+import app.chat.StoredValue;
 import app.chat.UserStore;
 import app.core.BillingManager;
 import app.purchase.MultiTaskHandler;
@@ -67,21 +65,8 @@ public class BillingTest {
 	}
 
 	private static Object userValue(String key) {
-		Object[] value = new Object[1];
 		UserStore.getDatabase().goOnline();
-		UserStore.getRootRef().child("Users").child(AppConfig.userId).child(key)
-				.addListenerForSingleValueEvent(new ValueEventListener() {
-					@Override
-					public void onDataChange(DataSnapshot snapshot) {
-						value[0] = snapshot.getValue();
-					}
-
-					@Override
-					public void onCancelled(DatabaseError error) {
-					}
-				});
-		shadowOf(getMainLooper()).idle();
-		return value[0];
+		return StoredValue.read("Users/" + AppConfig.userId + "/" + key);
 	}
 
 	private static DocumentSnapshot payment(String orderId) {

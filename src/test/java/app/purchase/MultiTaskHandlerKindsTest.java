@@ -1,17 +1,12 @@
 package app.purchase;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collections;
 
@@ -19,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.chat.StoredValue;
 import app.chat.UserStore;
 import app.components.ComponentContainer;
 import app.components.ComponentKey;
@@ -34,19 +30,7 @@ import app.store.StoreException;
 @RunWith(RobolectricTestRunner.class)
 public class MultiTaskHandlerKindsTest {
 	private static Object connected() {
-		Object[] value = new Object[1];
-		UserStore.getDatabase().getReference().child(".info/connected").addListenerForSingleValueEvent(new ValueEventListener() {
-			@Override
-			public void onDataChange(DataSnapshot snapshot) {
-				value[0] = snapshot.getValue();
-			}
-
-			@Override
-			public void onCancelled(DatabaseError error) {
-			}
-		});
-		shadowOf(getMainLooper()).idle();
-		return value[0];
+		return StoredValue.read(".info/connected");
 	}
 
 	@Test

@@ -19,9 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -36,6 +33,7 @@ import api.ApiSlots;
 import app.chat.AdManager;
 import app.chat.ChatDatabaseHelper;
 import app.chat.ChatFragment;
+import app.chat.StoredValue;
 import app.chat.UserStore;
 import app.network.ChatRequestSender;
 import app.session.ChatSession;
@@ -111,14 +109,8 @@ public class ChatScreenTest {
 		assertEquals(url, ApiSlots.defaultSlot.url);
 		assertEquals("sk-local", ApiSlots.defaultSlot.apiKey);
 		assertTrue(Prefs.sharedPreferences.getBoolean("marked", false));
-		Object[] danger = new Object[1];
-		UserStore.getRootRef().child("Danger").child("u1").addListenerForSingleValueEvent(new ValueEventListener() {
-			@Override public void onDataChange(DataSnapshot snapshot) { danger[0] = snapshot.getValue(); }
-			@Override public void onCancelled(DatabaseError error) { }
-		});
 		UserStore.getDatabase().goOnline();
-		shadowOf(getMainLooper()).idle();
-		assertEquals(5000, ((Number) danger[0]).intValue());
+		assertEquals(5000, ((Number) StoredValue.read("Danger/u1")).intValue());
 		assertFalse(Prefs.sharedPreferences.getBoolean("plus", true));
 		assertNotNull(AdManager.firstAppOpenAd);
 		assertEquals("5000", activity.chatFragment.getBinding().creditText.getText().toString());

@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
+import app.chat.StoredValue;
 import app.chat.UserStore;
 import app.session.ChatSession;
 import config.AppConfig;
@@ -73,19 +71,7 @@ public class LoginTest {
 
 	static Object read(String path) {
 		UserStore.getDatabase().goOnline();
-		Object[] value = {null};
-		UserStore.getRootRef().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-			@Override
-			public void onDataChange(DataSnapshot snapshot) {
-				value[0] = snapshot.getValue();
-			}
-
-			@Override
-			public void onCancelled(DatabaseError error) {
-			}
-		});
-		idle();
-		return value[0];
+		return StoredValue.read(path);
 	}
 
 	@Test
@@ -172,19 +158,7 @@ public class LoginTest {
 		UserStore.setPlusTrue();
 		UserStore.setChatValueThen(4, 5, "shareCredit", "bonusCredit");
 		idle();
-		Object[] connected = {null};
-		UserStore.getRootRef().child(".info/connected").addListenerForSingleValueEvent(new ValueEventListener() {
-			@Override
-			public void onDataChange(DataSnapshot snapshot) {
-				connected[0] = snapshot.getValue();
-			}
-
-			@Override
-			public void onCancelled(DatabaseError error) {
-			}
-		});
-		idle();
-		assertEquals(false, connected[0]);
+		assertEquals(false, StoredValue.read(".info/connected"));
 		assertEquals(9L, read("Users/u1/adCredit"));
 		assertEquals(true, read("Users/u1/plus"));
 		assertEquals(4L, read("Users/u1/shareCredit"));
