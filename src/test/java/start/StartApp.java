@@ -32,8 +32,9 @@ import standin.chat.ChatServer;
 /**
  * The start command (README): Robolectric plays the Android host. It starts the stand-in servers, runs
  * the app from its launcher (the AIChat application, then LoginActivity), hands in the sign-in
- * result as Play services would, sends one message on the chat screen, and prints what each screen
- * shows; the screens are also written to target/start-*.png.
+ * result as Play services would, sends one message on the chat screen, opens the history and the
+ * menu (a credit pack selected), and prints what each screen shows; the screens are also written
+ * to target/start-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +63,15 @@ public class StartApp {
 		main.chatFragment.getBinding().sendIcon.performClick();
 		idle(3000);
 		show("Chat screen after one message", main);
+		main.chatFragment.getBinding().chatIcon.performClick();
+		idle(300);
+		show("History screen", main);
+		main.historyFragment.binding.cancelIcon.performClick();
+		main.chatFragment.getBinding().userIcon.performClick();
+		idle(300);
+		show("Menu screen", main);
+		main.menuFragment.binding.buy5LL.performClick();
+		show("Menu screen, a credit pack selected", main);
 		ChatServer.stop();
 	}
 

@@ -12,12 +12,11 @@ import okhttp3.Request;
 
 public final class IpLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * The geo lookup's address is a setting, this system property. The released app's value is
-     * http://ip-api.com/json; runs and tests set it to the local geo stand-in (geo.GeoServer). Unset,
-     * it is a closed local port, so the lookup fails as it does offline: nothing leaves the machine.
+     * The geo lookup's address is a setting, this system property; unset, it is the app's own
+     * address. Runs and tests point it at this machine (geo.GeoServer, the test run's configuration).
      */
     public static final String URL_SETTING = "aichat.geo.url";
-    public static final String URL_UNSET = "http://127.0.0.1:9/json";
+    public static final String URL_DEFAULT = "http://ip-api.com/json";
 
     public final LoginActivity activity;
 
@@ -35,7 +34,7 @@ public final class IpLookupCoroutine extends SuspendLambda implements Function2<
         activity.getClass();
         OkHttpClient client = new OkHttpClient.Builder().build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(System.getProperty(URL_SETTING, URL_UNSET));
+        requestBuilder.url(System.getProperty(URL_SETTING, URL_DEFAULT));
         Request request = requestBuilder.build();
         Call call = client.newCall(request);
         call.enqueue(new GeoLookupCallback(activity));

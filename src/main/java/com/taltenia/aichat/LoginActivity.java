@@ -69,6 +69,7 @@ public final class LoginActivity extends AppCompatActivity {
 		binding.privacyPolicy.setOnClickListener(new LoginClickListener(this, 1));
 		binding.classicMode.setOnClickListener(new LoginClickListener(this, 2));
 		binding.gpt4Mode.setOnClickListener(new LoginClickListener(this, 3));
+		(ChatSession.useGpt4 ? binding.gpt4Mode : binding.classicMode).performClick();
 		signInLauncher = registerForActivityResult(new StartActivityIntentContract(),
 				result -> onSignInResult((ActivityResult) result));
 

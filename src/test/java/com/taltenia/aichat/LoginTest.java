@@ -19,8 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.chat.IpLookupCoroutine;
 import app.chat.StoredValue;
 import app.chat.UserStore;
 import app.session.ChatSession;
@@ -74,15 +83,24 @@ public class LoginTest {
 		return StoredValue.read(path);
 	}
 
+	/** Whether the mode's background shows it as selected. */
+	static boolean marked(android.view.View mode) {
+		return mode.getBackground().getCurrent() != null;
+	}
+
 	@Test
 	public void modesSetIntroAndModelAndPrivacyOpensBrowser() {
+		ChatSession.useGpt4 = false; // as at the app's start: classic mode, shown selected
 		LoginActivity a = login();
+		assertTrue(marked(a.binding.classicMode) && !marked(a.binding.gpt4Mode));
 		a.binding.gpt4Mode.performClick();
 		assertEquals(a.getString(R.string.app_intro_gpt4), a.binding.introText.getText().toString());
 		assertTrue(ChatSession.useGpt4);
+		assertTrue(marked(a.binding.gpt4Mode) && !marked(a.binding.classicMode));
 		a.binding.classicMode.performClick();
 		assertEquals(a.getString(R.string.app_intro), a.binding.introText.getText().toString());
 		assertFalse(ChatSession.useGpt4);
+		assertTrue(marked(a.binding.classicMode) && !marked(a.binding.gpt4Mode));
 		a.binding.privacyPolicy.performClick();
 		Intent browser = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -149,6 +167,34 @@ public class LoginTest {
 		LoginActivity b = login();
 		await(() -> ShadowLog.getLogsForTag("LoginActivity").stream().anyMatch(log -> log.throwable instanceof java.io.IOException));
 		assertEquals("", a.city + b.city + a.country + b.country);
+	}
+
+	@Test
+	public void geoLookupWithTheSettingUnsetGoesToTheAppsOwnAddress() throws Exception {
+		// The geo stand-in is the proxy for every call (its /json answers), so nothing leaves the machine.
+		List<URI> asked = new CopyOnWriteArrayList<>();
+		ProxySelector system = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				asked.add(uri);
+				return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", URI.create(geo.url()).getPort())));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		System.clearProperty(IpLookupCoroutine.URL_SETTING);
+		try {
+			geo.put("127.0.0.1", "Testland", "Loopville");
+			LoginActivity a = login();
+			await(() -> a.city.equals("Loopville"));
+			assertTrue(asked.contains(URI.create("http://ip-api.com/")));
+		} finally {
+			System.setProperty(IpLookupCoroutine.URL_SETTING, geo.url());
+			ProxySelector.setDefault(system);
+		}
 	}
 
 	@Test
