@@ -2,6 +2,7 @@ package app.rx;
 
 import io.reactivex.Flowable;
 import io.reactivex.MaybeSource;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.BackpressureHelper;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -50,7 +51,7 @@ public final class d0_2 extends AtomicInteger implements l9.g_2, yb.c_2 {
 	public void c(Object value) {
 		MaybeSource source;
 		try {
-			source = (MaybeSource) mapper.apply(value);
+			source = (MaybeSource) ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null MaybeSource");
 		} catch (Throwable ex) {
 			u.cancel();
 			a(ex);
