@@ -37,7 +37,7 @@ public final class b_2 implements Runnable {
 		}
 		fragment.saveMessage(fragment.getCurrentChatId(), new app.chat.ChatMessage(answer, true));
 		if (!config.AppConfig.isPremium) {
-			config.AppConfig.credits = Math.max(0, config.AppConfig.credits - (fragment.getWasSending() ? 2 : 1));
+			app.chat.UserStore.spendCredits(fragment.getWasSending() ? 2 : 1);
 			binding.creditText.setText(String.valueOf(config.AppConfig.credits));
 		}
 		config.AppConfig.totalMessage += 1;

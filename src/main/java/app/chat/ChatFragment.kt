@@ -49,7 +49,7 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
     lateinit var databaseHelper: ChatDatabaseHelper
     lateinit var rotateAnimation: RotateAnimation
     var statsPaused = false
-    var lastCount = 0
+    var lastCount: Int get() = ChatSession.mode; set(value) { ChatSession.mode = value }
     var lastSendState: Boolean get() = ChatSession.useGpt4; set(value) { ChatSession.useGpt4 = value }
     var wasSending = false
     var isSending: Boolean = false
@@ -98,6 +98,10 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
         gptModel3.setOnClickListener(ModelSelectClickListener(gptModel3, this, gptModel4, 0))
         gptModel4.setOnClickListener(ModelSelectClickListener(gptModel4, this, gptModel3, 1))
         binding.chatmode.setOnClickListener(ChatMenuClickListener(this, 4))
+        // The pills and the mode icon show the choices in force: the model may come from the login
+        // screen's GPT-4 mode, the mode from an earlier chat screen.
+        ModelSelectClickListener.showChoice(gptModel3, gptModel4, ChatSession.useGpt4)
+        binding.chatmode.setImageResource(intArrayOf(R.drawable.chatmode0, R.drawable.chatmode1, R.drawable.chatmode2)[lastCount])
         binding.cancelIcon.setOnClickListener(ChatMenuClickListener(this, 5))
         if (showNews){showQuickMessage(newsMessage, 5000)}
         if (AppConfig.isPremium) {

@@ -25,6 +25,24 @@ public final class ModelSelectClickListener implements View.OnClickListener {
         this.gpt4Label = gpt4Label;
     }
 
+    /**
+     * Shows the model choice on the two pills: the chosen one white on the black pill with its bright
+     * icon, the other dim with its dim icon. The clicks call it, and the chat view when it is made.
+     */
+    public static void showChoice(TextView gpt3, TextView gpt4, boolean useGpt4) {
+        TextView chosen = useGpt4 ? gpt4 : gpt3;
+        TextView other = useGpt4 ? gpt3 : gpt4;
+        Context context = chosen.getContext();
+        chosen.setBackground(b0.k_2.getDrawable(context, R.drawable.round_background_black));
+        other.setBackgroundResource(0);
+        chosen.setTextColor(Color.parseColor("#ffffff"));
+        other.setTextColor(Color.parseColor("#50ffffff"));
+        Drawable gpt3Icon = b0.k_2.getDrawable(context, useGpt4 ? R.drawable.gpt3icondim : R.drawable.gpt3icon);
+        Drawable gpt4Icon = b0.k_2.getDrawable(context, useGpt4 ? R.drawable.gpt4icon : R.drawable.gpt4icondim);
+        gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(gpt3Icon, null, null, null);
+        gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(gpt4Icon, null, null, null);
+    }
+
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
@@ -37,15 +55,8 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 j0_2.m(gpt3, "$gpt3");
                 j0_2.m(fragment, "this$0");
                 j0_2.m(gpt4, "$gpt4");
-                gpt3.setBackground(b0.k_2.getDrawable(fragment.requireContext(), R.drawable.round_background_black));
-                gpt4.setBackgroundResource(0);
-                gpt3.setTextColor(Color.parseColor("#ffffff"));
-                gpt4.setTextColor(Color.parseColor("#50ffffff"));
+                showChoice(gpt3, gpt4, false);
                 fragment.setLastSendState(false);
-                Drawable drawable = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt3icon);
-                Drawable drawable2 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt4icondim);
-                gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
-                gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, (Drawable) null, (Drawable) null, (Drawable) null);
                 fragment.showQuickMessage("GPT 3.5 : Logical &  Fast", 1500L);
                 ChatSession.useGpt4 = false;
                 ChatSession.reset();
@@ -55,15 +66,10 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 j0_2.m(gpt3, "$gpt4");
                 j0_2.m(fragment, "this$0");
                 j0_2.m(gpt4, "$gpt3");
-                gpt3.setBackground(b0.k_2.getDrawable(fragment.requireContext(), R.drawable.round_background_black));
-                gpt4.setBackgroundResource(0);
-                gpt3.setTextColor(Color.parseColor("#ffffff"));
-                gpt4.setTextColor(Color.parseColor("#50ffffff"));
+                // This listener sits on the GPT 4 pill: its gpt3Label is the GPT 4 pill, its gpt4Label
+                // the GPT 3.5 one.
+                showChoice(gpt4, gpt3, true);
                 fragment.setLastSendState(true);
-                Drawable drawable3 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt3icondim);
-                Drawable drawable4 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt4icon);
-                gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, (Drawable) null, (Drawable) null, (Drawable) null);
-                gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable4, (Drawable) null, (Drawable) null, (Drawable) null);
                 fragment.showQuickMessage("GPT 4 : Accurate & Slower", 1500L);
                 ChatSession.useGpt4 = true;
                 ChatSession.reset();

@@ -52,6 +52,40 @@ public final class UserStore {
     }
 
     /**
+     * Charges a spent answer: takes amount credits from the buckets in the order the total sums them
+     * (ad, bought, share, bonus), as far as they reach, keeps AppConfig.credits their sum and saves the
+     * one or two buckets that changed under Users/<uid>. A charge of 1 or 2 touches at most two.
+     */
+    public static void spendCredits(int amount) {
+        String[] names = {"adCredit", "boughtCredit", "shareCredit", "bonusCredit"};
+        int[] buckets = {AppConfig.adCredit, AppConfig.boughtCredit, AppConfig.shareCredit, AppConfig.bonusCredit};
+        int first = -1;
+        int second = -1;
+        for (int i = 0; i < buckets.length && amount > 0; i++) {
+            int taken = Math.min(amount, buckets[i]);
+            if (taken > 0) {
+                buckets[i] -= taken;
+                amount -= taken;
+                if (first < 0) {
+                    first = i;
+                } else {
+                    second = i;
+                }
+            }
+        }
+        AppConfig.adCredit = buckets[0];
+        AppConfig.boughtCredit = buckets[1];
+        AppConfig.shareCredit = buckets[2];
+        AppConfig.bonusCredit = buckets[3];
+        AppConfig.credits = buckets[0] + buckets[1] + buckets[2] + buckets[3];
+        if (second >= 0) {
+            setChatValueThen(buckets[first], buckets[second], names[first], names[second]);
+        } else if (first >= 0) {
+            setChatValue(buckets[first], names[first]);
+        }
+    }
+
+    /**
      * Marks the current user as a "plus" member in the database.
      */
     public static void setPlusTrue() {

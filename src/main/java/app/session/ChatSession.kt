@@ -13,6 +13,13 @@ object ChatSession {
     @JvmField
     var systemPrompt = "You are a helpful assistant."
 
+    /**
+     * The chat mode systemPrompt belongs to (ChatFragment.lastCount, the chat-mode icon chatmode<n>):
+     * 0 Brief, 1 Normal, 2 Detail. It starts as Normal, as systemPrompt does.
+     */
+    @JvmField
+    var mode = 1
+
     @JvmField
     var messages = JSONArray()
 

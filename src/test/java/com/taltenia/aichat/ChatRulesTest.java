@@ -33,6 +33,8 @@ import api.ApiSlots;
 import app.chat.ChatDatabaseHelper;
 import app.chat.ChatFragment;
 import app.chat.ChatMessage;
+import app.chat.StoredValue;
+import app.chat.UserStore;
 import app.chat2.AiStreamCallback;
 import app.network.ChatRequestSender;
 import app.session.ChatSession;
@@ -65,16 +67,31 @@ public class ChatRulesTest {
 
 	@Test
 	public void creditCheckAsksForAnAdOnlyWhenCreditsRunShort() throws Exception {
-		Object[][] cases = {{0, false, false, true}, {1, true, false, true}, {1, false, false, false}, {0, false, true, false}};
-		for (Object[] c : cases) {
-			AppConfig.credits = (Integer) c[0];
-			AppConfig.isPremium = (Boolean) c[2];
+		// stored ad and bought buckets, GPT-4, plus, the ad asked for, then the stored ad and bought buckets
+		int[][] cases = {{0, 0, 0, 0, 1, 0, 0}, {1, 0, 1, 0, 1, 0, 0}, {1, 0, 0, 0, 0, 0, 0}, {0, 0, 0, 1, 0, 0, 0},
+				{1, 6, 1, 0, 0, 0, 5}, {0, 6, 0, 0, 0, 0, 5}, {3, 6, 1, 1, 0, 3, 6}};
+		AppConfig.userId = "u1";
+		for (int[] c : cases) {
+			String name = Arrays.toString(c);
+			UserStore.getDatabase().goOnline();
+			UserStore.getRootRef().child("Users/u1").setValue(null);
+			UserStore.getRootRef().child("Users/u1/adCredit").setValue(c[0]);
+			UserStore.getRootRef().child("Users/u1/boughtCredit").setValue(c[1]);
+			AppConfig.adCredit = c[0];
+			AppConfig.boughtCredit = c[1];
+			AppConfig.shareCredit = AppConfig.bonusCredit = 0;
+			AppConfig.credits = c[0] + c[1];
+			AppConfig.isPremium = c[3] == 1;
 			ChatFragment chat = ChatScreenTest.start().chatFragment;
-			chat.setLastSendState((Boolean) c[1]);
+			chat.setLastSendState(c[2] == 1);
 			ChatScreenTest.send(chat, "hi");
-			assertEquals(Arrays.toString(c), c[3], chat.getBinding().quickMessageText.getText().toString().equals("No Credit : Loading AD"));
-			assertEquals(Arrays.toString(c), 2, chat.messageAdapter.getItemCount());
-			assertTrue(AppConfig.credits >= 0);
+			assertEquals(name, c[4] == 1, chat.getBinding().quickMessageText.getText().toString().equals("No Credit : Loading AD"));
+			assertEquals(name, 2, chat.messageAdapter.getItemCount());
+			shadowOf(getMainLooper()).idle();
+			UserStore.getDatabase().goOnline();
+			assertEquals(name, c[5], ((Number) StoredValue.read("Users/u1/adCredit")).intValue());
+			assertEquals(name, c[6], ((Number) StoredValue.read("Users/u1/boughtCredit")).intValue());
+			assertEquals(name, c[5] + c[6], AppConfig.credits);
 		}
 	}
 

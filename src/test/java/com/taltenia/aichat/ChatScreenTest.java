@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,10 +60,13 @@ public class ChatScreenTest {
 	public void reset() {
 		AppConfig.userId = "u1";
 		AppConfig.isPremium = false;
-		AppConfig.credits = 10;
+		AppConfig.adCredit = AppConfig.shareCredit = AppConfig.bonusCredit = 0;
+		AppConfig.boughtCredit = AppConfig.credits = 10;
 		AppConfig.totalMessage = 0;
 		ChatSession.messages = new JSONArray();
 		ChatSession.useGpt4 = false;
+		ChatSession.mode = 1;
+		ChatSession.systemPrompt = "You are a helpful assistant.";
 		ChatRequestSender.isReady = false;
 		ChatRequestSender.responseDone = true;
 		UserStore.getDatabase().denyAccess();
@@ -213,34 +218,88 @@ public class ChatScreenTest {
 		assertEquals(View.GONE, chat.getBinding().quickMessage.getVisibility());
 	}
 
+	static int modeIcon(ChatFragment chat) {
+		return shadowOf(chat.getBinding().chatmode.getDrawable()).getCreatedFromResId();
+	}
+
 	@Test
 	public void chatModeCyclesTheSystemPrompt() throws Exception {
 		ChatFragment chat = start().chatFragment;
-		String[] prompts = {"You are a helpful assistant.", "Give long &amp; detailed answer.", "Give short and quick answers."};
-		String[] names = {"Normal Mode", "Detail Mode", "Brief Mode"};
+		// It starts in Normal mode: icon, count and prompt agree, and the first tap moves on to Detail.
+		assertEquals(R.drawable.chatmode1, modeIcon(chat));
+		assertEquals(1, chat.getLastCount());
+		assertEquals("You are a helpful assistant.", ChatSession.messages.getJSONObject(0).getString("content"));
+		String[] prompts = {"Give long &amp; detailed answer.", "Give short and quick answers.", "You are a helpful assistant."};
+		String[] names = {"Detail Mode", "Brief Mode", "Normal Mode"};
+		int[] icons = {R.drawable.chatmode2, R.drawable.chatmode0, R.drawable.chatmode1};
 		for (int i = 0; i < 3; i++) {
 			chat.getBinding().chatmode.performClick();
+			assertEquals(icons[i], modeIcon(chat));
 			assertEquals(prompts[i], ChatSession.systemPrompt);
 			assertEquals(prompts[i], ChatSession.messages.getJSONObject(0).getString("content"));
 			assertEquals(names[i], chat.getBinding().quickMessageText.getText().toString());
 		}
+		chat.getBinding().chatmode.performClick();
 		send(chat, "one two three");
-		assertEquals("(gpt-3.5-turbo-16k) You said 3 words", chat.messageAdapter.messages.get(1).text);
+		assertEquals("(gpt-3.5-turbo-16k) You said 3 words in turn 1: One two three In reverse: three two One",
+				chat.messageAdapter.messages.get(1).text);
+		// A chat screen made later shows the mode in force.
+		assertEquals(R.drawable.chatmode2, modeIcon(start().chatFragment));
+	}
+
+	/** The chosen model's pill is white on the black pill, the other dim with no pill. */
+	static void assertPills(ChatFragment chat, boolean gpt4) {
+		TextView chosen = gpt4 ? chat.getBinding().gptModel4 : chat.getBinding().gptModel3;
+		TextView other = gpt4 ? chat.getBinding().gptModel3 : chat.getBinding().gptModel4;
+		assertEquals(Color.parseColor("#ffffff"), chosen.getCurrentTextColor());
+		assertEquals(Color.parseColor("#50ffffff"), other.getCurrentTextColor());
+		assertEquals(R.drawable.round_background_black, shadowOf(chosen.getBackground()).getCreatedFromResId());
+		assertNull(other.getBackground());
+		int gpt3Icon = shadowOf(chat.getBinding().gptModel3.getCompoundDrawablesRelative()[0]).getCreatedFromResId();
+		int gpt4Icon = shadowOf(chat.getBinding().gptModel4.getCompoundDrawablesRelative()[0]).getCreatedFromResId();
+		assertEquals(gpt4 ? R.drawable.gpt3icondim : R.drawable.gpt3icon, gpt3Icon);
+		assertEquals(gpt4 ? R.drawable.gpt4icon : R.drawable.gpt4icondim, gpt4Icon);
+	}
+
+	static int stored(String bucket) {
+		shadowOf(getMainLooper()).idle();
+		UserStore.getDatabase().goOnline();
+		return ((Number) StoredValue.read("Users/u1/" + bucket)).intValue();
 	}
 
 	@Test
 	public void gpt4ChoiceSendsGpt4AndChargesTwo() throws Exception {
+		// Stored buckets ad 1 / bought 6: 7 credits.
+		UserStore.getRootRef().child("Users/u1/adCredit").setValue(1);
+		UserStore.getRootRef().child("Users/u1/boughtCredit").setValue(6);
+		AppConfig.adCredit = 1;
+		AppConfig.boughtCredit = 6;
+		AppConfig.credits = 7;
 		ChatFragment chat = start().chatFragment;
+		assertPills(chat, false);
 		chat.getBinding().gptModel4.performClick();
+		assertPills(chat, true);
 		assertTrue(chat.getLastSendState());
 		assertTrue(ApiSlots.INSTANCE.isGpt4());
 		assertEquals("GPT 4 : Accurate & Slower", chat.getBinding().quickMessageText.getText().toString());
 		assertTrue(chat.gpt4AdShown);
 		send(chat, "hi");
 		assertTrue(chat.messageAdapter.messages.get(1).text.startsWith("(gpt-4)"));
-		assertEquals(8, AppConfig.credits);
+		// Two credits: one from the ad bucket, one from the bought bucket, both stored.
+		assertEquals(5, AppConfig.credits);
+		assertEquals("5", chat.getBinding().creditText.getText().toString());
+		assertEquals(0, stored("adCredit"));
+		assertEquals(5, stored("boughtCredit"));
 		chat.getBinding().gptModel3.performClick();
+		assertPills(chat, false);
 		assertFalse(ApiSlots.INSTANCE.isGpt4());
+		send(chat, "again");
+		assertEquals(4, AppConfig.credits);
+		assertEquals(0, stored("adCredit"));
+		assertEquals(4, stored("boughtCredit"));
+		// A GPT-4 login (the login screen sets useGpt4) opens the chat with the GPT 4 pill chosen.
+		ChatSession.useGpt4 = true;
+		assertPills(start().chatFragment, true);
 	}
 
 	@Test
