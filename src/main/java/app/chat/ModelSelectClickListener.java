@@ -27,7 +27,7 @@ public final class ModelSelectClickListener implements View.OnClickListener {
 
     /**
      * Shows the model choice on the two pills: the chosen one white on the black pill with its bright
-     * icon, the other dim with its dim icon. The clicks call it, and the chat view when it is made.
+     * icon, the other dim with its dim icon. The chat view calls it when it is made.
      */
     public static void showChoice(TextView gpt3, TextView gpt4, boolean useGpt4) {
         TextView chosen = useGpt4 ? gpt4 : gpt3;
@@ -55,8 +55,15 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 j0_2.m(gpt3, "$gpt3");
                 j0_2.m(fragment, "this$0");
                 j0_2.m(gpt4, "$gpt4");
-                showChoice(gpt3, gpt4, false);
+                gpt3.setBackground(b0.k_2.getDrawable(fragment.requireContext(), R.drawable.round_background_black));
+                gpt4.setBackgroundResource(0);
+                gpt3.setTextColor(Color.parseColor("#ffffff"));
+                gpt4.setTextColor(Color.parseColor("#50ffffff"));
                 fragment.setLastSendState(false);
+                Drawable drawable = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt3icon);
+                Drawable drawable2 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt4icondim);
+                gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+                gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, (Drawable) null, (Drawable) null, (Drawable) null);
                 fragment.showQuickMessage("GPT 3.5 : Logical &  Fast", 1500L);
                 ChatSession.useGpt4 = false;
                 ChatSession.reset();
@@ -66,10 +73,15 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 j0_2.m(gpt3, "$gpt4");
                 j0_2.m(fragment, "this$0");
                 j0_2.m(gpt4, "$gpt3");
-                // This listener sits on the GPT 4 pill: its gpt3Label is the GPT 4 pill, its gpt4Label
-                // the GPT 3.5 one.
-                showChoice(gpt4, gpt3, true);
+                gpt3.setBackground(b0.k_2.getDrawable(fragment.requireContext(), R.drawable.round_background_black));
+                gpt4.setBackgroundResource(0);
+                gpt3.setTextColor(Color.parseColor("#ffffff"));
+                gpt4.setTextColor(Color.parseColor("#50ffffff"));
                 fragment.setLastSendState(true);
+                Drawable drawable3 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt3icondim);
+                Drawable drawable4 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt4icon);
+                gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, (Drawable) null, (Drawable) null, (Drawable) null);
+                gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable4, (Drawable) null, (Drawable) null, (Drawable) null);
                 fragment.showQuickMessage("GPT 4 : Accurate & Slower", 1500L);
                 ChatSession.useGpt4 = true;
                 ChatSession.reset();
