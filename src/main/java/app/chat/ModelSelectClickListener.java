@@ -25,6 +25,24 @@ public final class ModelSelectClickListener implements View.OnClickListener {
         this.gpt4Label = gpt4Label;
     }
 
+    /**
+     * Shows the model choice on the two pills: the chosen one white on the black pill with its bright
+     * icon, the other dim with its dim icon. The chat view calls it when it is made.
+     */
+    public static void showChoice(TextView gpt3, TextView gpt4, boolean useGpt4) {
+        TextView chosen = useGpt4 ? gpt4 : gpt3;
+        TextView other = useGpt4 ? gpt3 : gpt4;
+        Context context = chosen.getContext();
+        chosen.setBackground(b0.k_2.getDrawable(context, R.drawable.round_background_black));
+        other.setBackgroundResource(0);
+        chosen.setTextColor(Color.parseColor("#ffffff"));
+        other.setTextColor(Color.parseColor("#50ffffff"));
+        Drawable gpt3Icon = b0.k_2.getDrawable(context, useGpt4 ? R.drawable.gpt3icondim : R.drawable.gpt3icon);
+        Drawable gpt4Icon = b0.k_2.getDrawable(context, useGpt4 ? R.drawable.gpt4icon : R.drawable.gpt4icondim);
+        gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(gpt3Icon, null, null, null);
+        gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(gpt4Icon, null, null, null);
+    }
+
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
