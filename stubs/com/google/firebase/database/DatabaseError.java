@@ -1,31 +1,7 @@
 package com.google.firebase.database;
 
-/** Stand-in for Firebase Realtime Database's DatabaseError: why a read was cancelled. */
+/** Stand-in for Firebase Realtime Database's DatabaseError: a read was refused (permission denied). */
 public class DatabaseError {
-	public static final int PERMISSION_DENIED = -3;
-
-	private final int code;
-	private final String message;
-
-	DatabaseError(int code, String message) {
-		this.code = code;
-		this.message = message;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public DatabaseException toException() {
-		return new DatabaseException("Firebase Database error: " + message);
-	}
-
-	@Override
-	public String toString() {
-		return "DatabaseError: " + message;
+	DatabaseError() {
 	}
 }

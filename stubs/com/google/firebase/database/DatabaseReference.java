@@ -14,11 +14,6 @@ public class DatabaseReference {
 		this.path = path;
 	}
 
-	/** Null at the root. */
-	public String getKey() {
-		return path.isEmpty() ? null : path.get(path.size() - 1);
-	}
-
 	public DatabaseReference child(String pathString) {
 		if (pathString == null) {
 			throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
@@ -33,21 +28,6 @@ public class DatabaseReference {
 
 	/** The listener hears the value once, then is dropped. */
 	public void addListenerForSingleValueEvent(ValueEventListener listener) {
-		database.listen(path, listener, true);
-	}
-
-	/** The listener hears the value now and after every change here, until it is removed. */
-	public ValueEventListener addValueEventListener(ValueEventListener listener) {
-		database.listen(path, listener, false);
-		return listener;
-	}
-
-	public void removeEventListener(ValueEventListener listener) {
-		database.unlisten(path, listener);
-	}
-
-	@Override
-	public String toString() {
-		return database.url + "/" + String.join("/", path);
+		database.listen(path, listener);
 	}
 }

@@ -9,11 +9,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database, not served).
@@ -32,15 +30,12 @@ public class FirebaseDatabase {
 
 	private static final Map<String, FirebaseDatabase> instances = new HashMap<>();
 
-	final String url;
 	private Object root;
 	private boolean online = true;
 	private final List<Runnable> waitingForServer = new ArrayList<>();
 	private final List<List<String>> denied = new ArrayList<>();
-	private final List<Registration> registrations = new ArrayList<>();
 
-	private FirebaseDatabase(String url) {
-		this.url = url;
+	private FirebaseDatabase() {
 	}
 
 	public static synchronized FirebaseDatabase getInstance(String url) {
@@ -49,7 +44,7 @@ public class FirebaseDatabase {
 		}
 		FirebaseDatabase database = instances.get(url);
 		if (database == null) {
-			database = new FirebaseDatabase(url);
+			database = new FirebaseDatabase();
 			instances.put(url, database);
 		}
 		return database;
@@ -158,10 +153,6 @@ public class FirebaseDatabase {
 		return copy.isEmpty() ? null : copy;
 	}
 
-	private static String keyOf(List<String> path) {
-		return path.isEmpty() ? null : path.get(path.size() - 1);
-	}
-
 	// ---- what DatabaseReference calls ----
 
 	synchronized Task<Void> write(List<String> path, Object value) {
@@ -175,38 +166,19 @@ public class FirebaseDatabase {
 			return result.getTask();
 		}
 		root = with(root, path, stored);
-		for (Registration r : registrations) {
-			if (within(path, r.path) || within(r.path, path)) {
-				deliver(r);
-			}
-		}
 		whenOnline(() -> result.setResult(null));
 		return result.getTask();
 	}
 
-	synchronized void listen(List<String> path, ValueEventListener listener, boolean once) {
-		Registration r = new Registration(path, listener);
-		if (!once) {
-			registrations.add(r);
-		}
+	synchronized void listen(List<String> path, ValueEventListener listener) {
 		if (isInfo(path)) {
-			deliver(r);
+			deliver(path, listener);
 		} else {
 			whenOnline(() -> {
 				synchronized (this) {
-					deliver(r);
+					deliver(path, listener);
 				}
 			});
-		}
-	}
-
-	synchronized void unlisten(List<String> path, ValueEventListener listener) {
-		for (Iterator<Registration> it = registrations.iterator(); it.hasNext(); ) {
-			Registration r = it.next();
-			if (r.listener == listener && r.path.equals(path)) {
-				it.remove();
-				r.removed = true;
-			}
 		}
 	}
 
@@ -218,42 +190,17 @@ public class FirebaseDatabase {
 		}
 	}
 
-	/** Posts the current value to the listener, once per change for a lasting listener. */
-	private void deliver(Registration r) {
-		if (isDenied(r.path)) {
-			registrations.remove(r);
-			DatabaseError error = new DatabaseError(DatabaseError.PERMISSION_DENIED, "Permission denied");
-			onMainThread(() -> r.listener.onCancelled(error));
+	/** Posts the current value to the listener (or the refusal, at a denied path). */
+	private void deliver(List<String> path, ValueEventListener listener) {
+		if (isDenied(path)) {
+			onMainThread(() -> listener.onCancelled(new DatabaseError()));
 			return;
 		}
-		Object value = valueAt(r.path);
-		if (r.heard && Objects.equals(value, r.lastValue)) {
-			return;
-		}
-		r.heard = true;
-		r.lastValue = value;
-		DataSnapshot snapshot = new DataSnapshot(keyOf(r.path), value);
-		onMainThread(() -> {
-			if (!r.removed) {
-				r.listener.onDataChange(snapshot);
-			}
-		});
+		DataSnapshot snapshot = new DataSnapshot(valueAt(path));
+		onMainThread(() -> listener.onDataChange(snapshot));
 	}
 
 	private static void onMainThread(Runnable r) {
 		new Handler(Looper.getMainLooper()).post(r);
-	}
-
-	private static final class Registration {
-		final List<String> path;
-		final ValueEventListener listener;
-		boolean heard;
-		boolean removed;
-		Object lastValue;
-
-		Registration(List<String> path, ValueEventListener listener) {
-			this.path = path;
-			this.listener = listener;
-		}
 	}
 }

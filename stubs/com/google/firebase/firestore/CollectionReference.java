@@ -13,12 +13,4 @@ public class CollectionReference {
 	public DocumentReference document(String documentPath) {
 		return new DocumentReference(firestore, path + "/" + documentPath);
 	}
-
-	public String getPath() {
-		return path;
-	}
-
-	public String getId() {
-		return path.substring(path.lastIndexOf('/') + 1);
-	}
 }

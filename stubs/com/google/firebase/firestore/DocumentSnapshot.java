@@ -4,28 +4,14 @@ import java.util.Map;
 
 /** Stand-in for Firestore's DocumentSnapshot: the fields of one document as read (null data: absent). */
 public class DocumentSnapshot {
-	private final DocumentReference reference;
 	private final Map<String, Object> data;
 
-	DocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
-		this.reference = reference;
+	DocumentSnapshot(Map<String, Object> data) {
 		this.data = data;
 	}
 
 	public boolean exists() {
 		return data != null;
-	}
-
-	public String getId() {
-		return reference.getId();
-	}
-
-	public DocumentReference getReference() {
-		return reference;
-	}
-
-	public Map<String, Object> getData() {
-		return data;
 	}
 
 	public Object get(String field) {
@@ -39,10 +25,5 @@ public class DocumentSnapshot {
 
 	public Boolean getBoolean(String field) {
 		return (Boolean) get(field);
-	}
-
-	public Long getLong(String field) {
-		Object value = get(field);
-		return value == null ? null : ((Number) value).longValue();
 	}
 }
