@@ -3,8 +3,6 @@ package billing;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
 import androidx.appcompat.widget.z_2;
 
@@ -16,8 +14,6 @@ import com.google.android.gms.internal.play_billing.zzff;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import app.billing.BillingResult;
@@ -26,7 +22,7 @@ import app.billing.BillingResult;
  * Stand-in for Play Billing's BillingClientImpl (not served), under the name the app builds it by,
  * with the state fields the app's inlined library code reads (HistoryFragment's connect sequence,
  * MultiTaskHandler's consume / acknowledge). The stand-in answers unpaid: there is no Play Store
- * billing service, so it never gets connected (connectionState 2); queries find no product, a
+ * billing service, so it never reaches connectionState 2 (connected); queries find no product, a
  * billing flow buys nothing, and nothing is consumed or acknowledged.
  */
 public class BillingConnector extends BillingClient {
@@ -40,8 +36,6 @@ public class BillingConnector extends BillingClient {
 	public BillingServiceConnection serviceConnection;
 	public boolean acknowledgeSupported;
 	private final PurchasesUpdatedListener purchasesUpdatedListener;
-	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private ExecutorService executor;
 
 	public BillingConnector(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
 		if (purchasesUpdatedListener == null) {
@@ -59,15 +53,11 @@ public class BillingConnector extends BillingClient {
 		return connectionState == 2;
 	}
 
-	/** Not connected: SERVICE_DISCONNECTED and no product, as the library answers. */
+	/** Never connected: SERVICE_DISCONNECTED and no product, as the library answers. */
 	@Override
 	public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-		if (!isReady()) {
-			logger.D(zzff.failure(2, 7, BillingResults.NOT_READY));
-			listener.onProductDetailsResponse(BillingResults.NOT_READY, new ArrayList<>());
-			return;
-		}
-		listener.onProductDetailsResponse(BillingResults.OK, new ArrayList<>());
+		logger.D(zzff.failure(2, 7, BillingResults.NOT_READY));
+		listener.onProductDetailsResponse(BillingResults.NOT_READY, new ArrayList<>());
 	}
 
 	/**
@@ -75,48 +65,25 @@ public class BillingConnector extends BillingClient {
 	 * purchases) and is returned, as the library does.
 	 */
 	public BillingResult b(Activity activity, g2.g_2 params) {
-		BillingResult result = isReady() ? BillingResults.ITEM_UNAVAILABLE : BillingResults.NOT_READY;
+		BillingResult result = BillingResults.NOT_READY;
 		logger.D(zzff.failure(2, 2, result));
 		purchasesUpdatedListener.onPurchasesUpdated(result, null);
 		return result;
 	}
 
-	/**
-	 * Runs a service call off the main thread; if it has not finished in time, cancels it and runs
-	 * onTimeout on the handler. Returns null when the call could not be started.
+	/*
+	 * The service-call members the consume / acknowledge sequence names past its isReady() check. The
+	 * client is never ready, so they are never reached: no call is started.
 	 */
-	public synchronized Future<?> executeAsync(Callable<?> call, long timeoutMillis, final Runnable onTimeout,
-			Handler handler) {
-		if (executor == null) {
-			executor = Executors.newSingleThreadExecutor();
-		}
-		try {
-			final Future<?> future = executor.submit(call);
-			handler.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					if (!future.isDone() && !future.isCancelled()) {
-						future.cancel(true);
-						Log.w("BillingClient", "Async task is taking too long, cancel it!");
-						if (onTimeout != null) {
-							onTimeout.run();
-						}
-					}
-				}
-			}, (long) (timeoutMillis * 0.95));
-			return future;
-		} catch (Exception e) {
-			Log.w("BillingClient", "Async task throws exception!", e);
-			return null;
-		}
+	public Future<?> executeAsync(Callable<?> call, long timeoutMillis, Runnable onTimeout, Handler handler) {
+		return null;
 	}
 
 	public Handler mainHandler() {
-		return mainHandler;
+		return null;
 	}
 
-	/** The result for a call that could not reach the service. */
 	public BillingResult connectionErrorResult() {
-		return connectionState == 0 || connectionState == 3 ? BillingResults.NOT_READY : BillingResults.INTERNAL_ERROR;
+		return BillingResults.NOT_READY;
 	}
 }

@@ -20,10 +20,6 @@ public final class BillingResults {
 	public static final BillingResult MISSING_TOKEN = new BillingResult(5, "Invalid purchase token.");
 	public static final BillingResult NOT_SUPPORTED =
 			new BillingResult(-2, "Client does not support acknowledging purchases.");
-	public static final BillingResult TIMEOUT = new BillingResult(-3, "Timeout communicating with service.");
-	public static final BillingResult INTERNAL_ERROR = new BillingResult(6, "An internal error occurred.");
-	public static final BillingResult ITEM_UNAVAILABLE =
-			new BillingResult(4, "The requested product is not available for purchase.");
 
 	private BillingResults() {
 	}

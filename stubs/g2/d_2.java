@@ -10,9 +10,6 @@ public final class d_2 {
 	public ArrayList c;
 
 	public g_2 a() {
-		if (c == null || c.isEmpty()) {
-			throw new IllegalArgumentException("Details of the products must be provided.");
-		}
-		return new g_2(new ArrayList<e_2>(c));
+		return new g_2();
 	}
 }

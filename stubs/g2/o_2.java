@@ -8,15 +8,10 @@ import java.util.List;
  * (null for an in-app product).
  */
 public final class o_2 {
-	public final String productId;
-	public final String productType;
 	public final List<n_2> h;
 	private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
-	public o_2(String productId, String productType, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails,
-			List<n_2> subscriptionOfferDetails) {
-		this.productId = productId;
-		this.productType = productType;
+	public o_2(OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails, List<n_2> subscriptionOfferDetails) {
 		this.oneTimePurchaseOfferDetails = oneTimePurchaseOfferDetails;
 		this.h = subscriptionOfferDetails;
 	}

@@ -1,90 +1,42 @@
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Play Billing's QueryProductDetailsParams (not served): the products asked about. */
+/**
+ * Stand-in for Play Billing's QueryProductDetailsParams (not served): the products asked about. The
+ * stand-in finds no product whatever is asked, so it keeps none of them.
+ */
 public final class QueryProductDetailsParams {
-	private final List<Product> productList;
-
-	private QueryProductDetailsParams(List<Product> productList) {
-		this.productList = productList;
-	}
-
-	public List<Product> getProductList() {
-		return productList;
-	}
-
 	public static Builder newBuilder() {
 		return new Builder();
 	}
 
 	public static final class Builder {
-		private List<Product> productList;
-
 		public Builder setProductList(List<Product> productList) {
-			this.productList = productList;
 			return this;
 		}
 
-		/** As the library: the list must not be empty and its products must share one type. */
 		public QueryProductDetailsParams build() {
-			if (productList == null || productList.isEmpty()) {
-				throw new IllegalArgumentException("Product list cannot be empty.");
-			}
-			String type = productList.get(0).getProductType();
-			for (Product product : productList) {
-				if (!type.equals(product.getProductType())) {
-					throw new IllegalArgumentException("All products should be of the same product type.");
-				}
-			}
-			return new QueryProductDetailsParams(new ArrayList<>(productList));
+			return new QueryProductDetailsParams();
 		}
 	}
 
 	public static final class Product {
-		private final String productId;
-		private final String productType;
-
-		private Product(String productId, String productType) {
-			this.productId = productId;
-			this.productType = productType;
-		}
-
-		public String getProductId() {
-			return productId;
-		}
-
-		public String getProductType() {
-			return productType;
-		}
-
 		public static Builder newBuilder() {
 			return new Builder();
 		}
 
 		public static final class Builder {
-			private String productId;
-			private String productType;
-
 			public Builder setProductId(String productId) {
-				this.productId = productId;
 				return this;
 			}
 
 			public Builder setProductType(String productType) {
-				this.productType = productType;
 				return this;
 			}
 
 			public Product build() {
-				if (productId == null) {
-					throw new IllegalArgumentException("Product id must be provided.");
-				}
-				if (productType == null) {
-					throw new IllegalArgumentException("Product type must be provided.");
-				}
-				return new Product(productId, productType);
+				return new Product();
 			}
 		}
 	}
