@@ -3,9 +3,7 @@ package standin.chat;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -24,9 +22,9 @@ import org.json.JSONObject;
  * POST with a JSON body {model, messages, max_tokens, stream}; the bearer key must be one of
  * standin.chat.keys (default "sk-local"), a key of standin.chat.exhausted (default "sk-exhausted")
  * gets 429 as a spent key would, any other key 401. The answer is made from the request: the model,
- * the system prompt's length rule and the last user message, cut to max_tokens words. With
- * stream=true it comes as server-sent events: a role-only delta, one delta per word, an empty delta,
- * then "data: [DONE]".
+ * the system prompt's length rule and the last user message, cut to max_tokens words. It comes as
+ * server-sent events (the app always asks for a stream): a role-only delta, one delta per word, an
+ * empty delta, then "data: [DONE]".
  */
 public final class ChatServer {
 	private static HttpServer server;
@@ -69,10 +67,6 @@ public final class ChatServer {
 	}
 
 	private static void handle(HttpExchange exchange, Set<String> keys, Set<String> exhausted) throws IOException, JSONException {
-		if (!"POST".equals(exchange.getRequestMethod())) {
-			send(exchange, 405, "{\"error\":{\"message\":\"POST only\"}}");
-			return;
-		}
 		String auth = exchange.getRequestHeaders().getFirst("Authorization");
 		String key = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
 		if (exhausted.contains(key)) {
@@ -83,21 +77,9 @@ public final class ChatServer {
 			send(exchange, 401, "{\"error\":{\"message\":\"Incorrect API key provided\"}}");
 			return;
 		}
-		JSONObject request;
-		try {
-			request = new JSONObject(read(exchange.getRequestBody()));
-		} catch (JSONException e) {
-			send(exchange, 400, "{\"error\":{\"message\":\"body is not JSON\"}}");
-			return;
-		}
+		JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		String model = request.optString("model", "gpt-3.5-turbo");
 		String[] words = answer(model, request.optJSONArray("messages"), request.optInt("max_tokens", 256)).split(" ");
-		if (!request.optBoolean("stream")) {
-			JSONObject message = new JSONObject().put("role", "assistant").put("content", String.join(" ", words));
-			send(exchange, 200, new JSONObject().put("model", model)
-					.put("choices", new JSONArray().put(new JSONObject().put("index", 0).put("message", message))).toString());
-			return;
-		}
 		exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
 		exchange.sendResponseHeaders(200, 0);
 		OutputStream out = exchange.getResponseBody();
@@ -156,14 +138,5 @@ public final class ChatServer {
 		exchange.getResponseHeaders().set("Content-Type", "application/json");
 		exchange.sendResponseHeaders(code, bytes.length);
 		exchange.getResponseBody().write(bytes);
-	}
-
-	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		byte[] chunk = new byte[8192];
-		for (int n; (n = in.read(chunk)) > 0; ) {
-			buffer.write(chunk, 0, n);
-		}
-		return buffer.toString("UTF-8");
 	}
 }
