@@ -1,35 +1,8 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for play-services-ads' AdError (AdMob is not served): a code, a message and a domain.
+ * Stand-in for play-services-ads' AdError (AdMob is not served): the type a failed load or show
+ * reports; the stand-in's loads and shows do not fail.
  */
 public class AdError {
-	public static final String UNDEFINED_DOMAIN = "undefined";
-
-	private final int code;
-	private final String message;
-	private final String domain;
-
-	public AdError(int code, String message, String domain) {
-		this.code = code;
-		this.message = message;
-		this.domain = domain;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public String getDomain() {
-		return domain;
-	}
-
-	@Override
-	public String toString() {
-		return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
-	}
 }

@@ -9,11 +9,9 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 /**
  * Stand-in for play-services-ads' MobileAds (AdMob is not served): initialization completes at once
- * (the listener is told on the main thread) with every adapter ready.
+ * (the listener is told on the main thread).
  */
 public class MobileAds {
-	private static boolean initialized;
-
 	private MobileAds() {
 	}
 
@@ -25,18 +23,13 @@ public class MobileAds {
 		if (context == null) {
 			throw new IllegalArgumentException("context must not be null");
 		}
-		initialized = true;
 		if (listener != null) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					listener.onInitializationComplete(getInitializationStatus());
+					listener.onInitializationComplete(new InitializationStatus());
 				}
 			});
 		}
-	}
-
-	public static InitializationStatus getInitializationStatus() {
-		return new InitializationStatus(initialized);
 	}
 }

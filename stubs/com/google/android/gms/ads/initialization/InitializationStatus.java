@@ -1,20 +1,8 @@
 package com.google.android.gms.ads.initialization;
 
-import java.util.Collections;
-import java.util.Map;
-
 /**
- * Stand-in for play-services-ads' InitializationStatus (AdMob is not served): the stand-in has one
- * adapter, itself, ready once MobileAds.initialize ran.
+ * Stand-in for play-services-ads' InitializationStatus (AdMob is not served): what
+ * MobileAds.initialize hands its listener when done.
  */
 public class InitializationStatus {
-	private final boolean ready;
-
-	public InitializationStatus(boolean ready) {
-		this.ready = ready;
-	}
-
-	public Map<String, Boolean> getAdapterStatusMap() {
-		return Collections.singletonMap("com.google.android.gms.ads.MobileAds", ready);
-	}
 }

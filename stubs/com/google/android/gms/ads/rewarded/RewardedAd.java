@@ -26,10 +26,6 @@ public class RewardedAd extends FullScreenAd {
 		deliver(loadCallback, new RewardedAd(adUnitId, RewardItem.DEFAULT_REWARD));
 	}
 
-	public RewardItem getRewardItem() {
-		return rewardItem;
-	}
-
 	public void show(Activity activity, final OnUserEarnedRewardListener listener) {
 		showContent(activity, new Runnable() {
 			@Override
