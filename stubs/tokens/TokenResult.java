@@ -1,6 +1,9 @@
 package tokens;
 
-/** Stand-in for Firebase's InternalTokenResult: the new ID token an ID-token listener is told of. */
+/**
+ * Stand-in for Firebase's token results (InternalTokenResult, as an ID-token listener is told of a new
+ * ID token; InstallationTokenResult, as a continuation receives it): the token.
+ */
 public final class TokenResult {
 	public final String token;
 

@@ -1,13 +1,21 @@
 package z9;
 
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 import io.reactivex.internal.queue.SpscLinkedArrayQueue;
 
-/** Stand-in for RxJava's SpscLinkedArrayQueue (a final class) under its obfuscated name: hands each call on to one. */
-public final class b_2 implements s9.i_2 {
-	private final SpscLinkedArrayQueue queue;
+/**
+ * Stand-in for RxJava's SpscLinkedArrayQueue (a final class) under its obfuscated name: hands each
+ * call on to one (or, for a_2, to the queue it is given).
+ */
+public class b_2 implements s9.i_2 {
+	private final SimplePlainQueue queue;
 
 	public b_2(int capacityHint) {
-		queue = new SpscLinkedArrayQueue(capacityHint);
+		this(new SpscLinkedArrayQueue(capacityHint));
+	}
+
+	b_2(SimplePlainQueue queue) {
+		this.queue = queue;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.activity.ComponentActivity;
 
 import androidx.core.content.PermissionChecker;
 

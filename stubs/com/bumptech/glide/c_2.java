@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Stand-in for an R8-merged holder of small library helpers under its obfuscated name (it is not
  * Glide's): s is androidx.viewbinding.ViewBindings.findChildViewById (the view-binding lookup),
- * o is Glide's Preconditions.checkNotNull, v is Play Billing's API-failure log record.
+ * v is Play Billing's API-failure log record.
  */
 public final class c_2 {
 	private c_2() {
@@ -31,12 +31,5 @@ public final class c_2 {
 	public static com.google.android.gms.internal.play_billing.zzff v(int failureReason, int billingFlow,
 			app.billing.BillingResult result) {
 		return com.google.android.gms.internal.play_billing.zzff.failure(failureReason, billingFlow, result);
-	}
-
-	public static <T> T o(T value) {
-		if (value == null) {
-			throw new NullPointerException("Argument must not be null");
-		}
-		return value;
 	}
 }

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.e4;
 
 import app.auth.AuthUser;
 import app.billing.AcknowledgeParams;
@@ -35,7 +34,7 @@ import app.encoding.StreamEncoder;
 import app.enums.EnumUtil;
 import app.events.TransportEvent;
 import app.executors.InlineExecutor;
-import app.installations.TokenResult;
+import tokens.TokenResult;
 import kotlin.Lazy;
 import app.listener.PayloadTransformer;
 import app.local.LocalDatabase;
@@ -53,7 +52,7 @@ import app.reactive.IterableSource;
 import app.remote.IdTokenPair;
 import app.runnables.TimeoutRunnable;
 import app.rx.Action;
-import app.rx.ResultFunction;
+import p9.ResultFunction;
 import app.rx.ValueConsumer;
 import app.rx.ValuePredicate;
 import com.google.firebase.firestore.CollectionReference;

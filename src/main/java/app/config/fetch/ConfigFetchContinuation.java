@@ -12,7 +12,7 @@ import app.config.storage.ConfigStorageUpdater;
 import app.deferred.DeferredTask;
 import app.errors.ErrorMapper;
 import app.flow.StreamPipeline;
-import app.function.ResultFunction;
+import p9.ResultFunction;
 import app.installations.InstallationAuthToken;
 import app.mapping.IdentityMapper;
 import app.proto.InstallationResponse;

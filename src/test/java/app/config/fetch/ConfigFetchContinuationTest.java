@@ -28,7 +28,7 @@ import app.config.remote.ConfigFetcher;
 import app.config.remote.ConfigSettings;
 import app.config.remote.ConfigStorage;
 import app.config.remote.FetchResponse;
-import app.function.ResultFunction;
+import p9.ResultFunction;
 import app.installations.InstallationAuthToken;
 import app.proto.InstallationResponse;
 
