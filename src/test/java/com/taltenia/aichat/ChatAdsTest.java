@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -21,11 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.AdManager;
+import app.chat.AppOpenAdShower;
 import app.chat.ChatFragment;
 import app.network.ChatRequestSender;
 import app.session.ChatSession;
 import config.AppConfig;
 import databinding.ChatBinding;
+import kotlinx.coroutines.Job;
 import standin.chat.ChatServer;
 
 /** The ads of J5 (app-open ad at start), J7 (send with no credit) and J11 (GPT-4 and mode-change ads) in the main screen. */
@@ -74,11 +77,18 @@ public class ChatAdsTest {
 	@Test
 	public void plusUsersSeeNoAds() {
 		AppConfig.isPremium = true;
-		ChatFragment chat = start();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		ChatFragment chat = main.get().chatFragment;
 		chat.getBinding().gptModel4.performClick();
 		chat.getBinding().chatmode.performClick();
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertTrue(shown().isEmpty());
+		// No app-open ad loads for a plus user: the wait for one ends with the activity.
+		Job wait = new AppOpenAdShower(main.get()).start();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertTrue(wait.isActive());
+		main.destroy();
+		assertTrue(wait.isCancelled());
 	}
 
 	@Test
