@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import app.chat.UserStore;
 
 /**
- * The app's R8-merged failure listeners of UserStore's writes, under the name their callers use:
+ * The app's failure listeners of UserStore's writes, under the name their callers use:
  * 0 (setChatValueThen) and 1 (setPlusTrue) both take the database offline again.
  */
 public final class b_2 implements OnFailureListener {

@@ -1,7 +1,7 @@
 package androidx.activity;
 
 /**
- * The app's R8-merged UI runnables, under the name their callers use: the kind picks the body.
+ * The app's UI runnables, under the name their callers use: the kind picks the body.
  * 21: the chat answer has finished (ChatFragment); 22 and 23: the geo lookup failed (LoginActivity).
  */
 public final class b_2 implements Runnable {

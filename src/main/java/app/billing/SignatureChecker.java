@@ -17,19 +17,15 @@ import java.security.spec.X509EncodedKeySpec;
 
 /**
  * The purchase check: a purchase counts only if the store's signature over its JSON verifies
- * (SHA1withRSA) against the app's licence public key from the Play Console. No key is configured
- * in this tree, so every purchase is refused; the key is never made or relaxed here.
+ * (SHA1withRSA) against the app's licence public key from the Play Console. No key is configured,
+ * so every purchase is refused; the key is never made or relaxed here.
  */
 public final class SignatureChecker {
 	private static final String TAG = "SignatureChecker";
 	/** The app's base64 (X.509) licence public key; none is configured. */
 	static final String BASE64_PUBLIC_KEY = "";
 
-	/** R8's merge id for this class; it does not change the check. */
-	public final int kind;
-
 	public SignatureChecker(int kind) {
-		this.kind = kind;
 	}
 
 	/** True only if signature is the store's valid signature of signedData under the app's key. */

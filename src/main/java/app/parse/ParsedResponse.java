@@ -1,8 +1,5 @@
 package app.parse;
 
-/**
- * The result type ResponseParser.parse names. The interface has no caller and no implementation
- * in the tree, so nothing more is known of it.
- */
+/** The result type ResponseParser.parse names; it has no members. */
 public interface ParsedResponse {
 }
