@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 
-
 /**
  * createIntent builds the launch and parseResult turns the outcome into a value;
  * getSynchronousResult can answer without launching.

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-
 import androidx.core.content.PermissionChecker;
 
 import kotlin.Pair;

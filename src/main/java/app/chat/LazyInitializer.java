@@ -1,8 +1,5 @@
 package app.chat;
 
-import android.text.TextUtils;
-
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.database.FirebaseDatabase;
 
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-
 import app.auth.AuthUser;
 import app.billing.AcknowledgeParams;
 import app.billing.BillingCall;
