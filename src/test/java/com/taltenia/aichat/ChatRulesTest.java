@@ -1,16 +1,13 @@
 package com.taltenia.aichat;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,7 +30,6 @@ import api.ApiSlots;
 import app.chat.ChatDatabaseHelper;
 import app.chat.ChatFragment;
 import app.chat.ChatMessage;
-import app.chat.StoredValue;
 import app.chat.UserStore;
 import app.chat2.AiStreamCallback;
 import app.network.ChatRequestSender;
@@ -75,22 +71,15 @@ public class ChatRulesTest {
 			String name = Arrays.toString(c);
 			UserStore.getDatabase().goOnline();
 			UserStore.getRootRef().child("Users/u1").setValue(null);
-			UserStore.getRootRef().child("Users/u1/adCredit").setValue(c[0]);
-			UserStore.getRootRef().child("Users/u1/boughtCredit").setValue(c[1]);
-			AppConfig.adCredit = c[0];
-			AppConfig.boughtCredit = c[1];
-			AppConfig.shareCredit = AppConfig.bonusCredit = 0;
-			AppConfig.credits = c[0] + c[1];
+			ChatScreenTest.storeBuckets(c[0], c[1]);
 			AppConfig.isPremium = c[3] == 1;
 			ChatFragment chat = ChatScreenTest.start().chatFragment;
 			chat.setLastSendState(c[2] == 1);
 			ChatScreenTest.send(chat, "hi");
 			assertEquals(name, c[4] == 1, chat.getBinding().quickMessageText.getText().toString().equals("No Credit : Loading AD"));
 			assertEquals(name, 2, chat.messageAdapter.getItemCount());
-			shadowOf(getMainLooper()).idle();
-			UserStore.getDatabase().goOnline();
-			assertEquals(name, c[5], ((Number) StoredValue.read("Users/u1/adCredit")).intValue());
-			assertEquals(name, c[6], ((Number) StoredValue.read("Users/u1/boughtCredit")).intValue());
+			assertEquals(name, c[5], ChatScreenTest.stored("adCredit"));
+			assertEquals(name, c[6], ChatScreenTest.stored("boughtCredit"));
 			assertEquals(name, c[5] + c[6], AppConfig.credits);
 		}
 	}

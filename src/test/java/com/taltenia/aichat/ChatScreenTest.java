@@ -261,6 +261,16 @@ public class ChatScreenTest {
 		assertEquals(gpt4 ? R.drawable.gpt4icon : R.drawable.gpt4icondim, gpt4Icon);
 	}
 
+	/** Stored (and loaded) credit buckets: ad and bought as given, share and bonus 0. */
+	static void storeBuckets(int ad, int bought) {
+		UserStore.getRootRef().child("Users/u1/adCredit").setValue(ad);
+		UserStore.getRootRef().child("Users/u1/boughtCredit").setValue(bought);
+		AppConfig.adCredit = ad;
+		AppConfig.boughtCredit = bought;
+		AppConfig.shareCredit = AppConfig.bonusCredit = 0;
+		AppConfig.credits = ad + bought;
+	}
+
 	static int stored(String bucket) {
 		shadowOf(getMainLooper()).idle();
 		UserStore.getDatabase().goOnline();
@@ -269,12 +279,7 @@ public class ChatScreenTest {
 
 	@Test
 	public void gpt4ChoiceSendsGpt4AndChargesTwo() throws Exception {
-		// Stored buckets ad 1 / bought 6: 7 credits.
-		UserStore.getRootRef().child("Users/u1/adCredit").setValue(1);
-		UserStore.getRootRef().child("Users/u1/boughtCredit").setValue(6);
-		AppConfig.adCredit = 1;
-		AppConfig.boughtCredit = 6;
-		AppConfig.credits = 7;
+		storeBuckets(1, 6);
 		ChatFragment chat = start().chatFragment;
 		assertPills(chat, false);
 		chat.getBinding().gptModel4.performClick();
