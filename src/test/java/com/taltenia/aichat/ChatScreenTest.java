@@ -131,10 +131,12 @@ public class ChatScreenTest {
 		shadowOf(getMainLooper()).idle();
 		assertTrue(activity.chatFragment.isVisible());
 		AppConfig.totalChat = 7;
+		AppConfig.boughtCredit = 4;
 		activity.chatFragment.getBinding().userIcon.performClick();
 		shadowOf(getMainLooper()).idle();
 		assertTrue(activity.menuFragment.isVisible());
 		assertEquals("7", activity.menuFragment.binding.totalChats.getText().toString());
+		assertEquals("4", activity.menuFragment.binding.boughtCredit.getText().toString());
 		AppConfig.credits = 3;
 		activity.onBackPressed();
 		shadowOf(getMainLooper()).idle();
