@@ -52,10 +52,7 @@ class ChatMenuClickListener(private val chatFragment: ChatFragment, private val 
                     totalChats.text = AppConfig.totalChat.toString()
                     totalMessage.text = AppConfig.totalMessage.toString()
                     accountCredit.text = AppConfig.credits.toString()
-                    adCredit.text = AppConfig.adCredit.toString()
-                    boughtCredit.text = AppConfig.boughtCredit.toString()
-                    shareCredit.text = AppConfig.shareCredit.toString()
-                    bonusCredit.text = AppConfig.bonusCredit.toString()
+                    mainActivity.menuFragment.showBuckets()
                     if(AppConfig.isPremium){
                         // The infinity sign replaces the credit count set just above.
                         accountCredit.text = "\u221e"

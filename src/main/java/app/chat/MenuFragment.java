@@ -746,12 +746,8 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
                                                                                                     }
                                                                                                 }
 
-                                                                                                // The four buckets the total is summed from, as the streak payout above
-                                                                                                // leaves them.
-                                                                                                this.binding.adCredit.setText(String.valueOf(AppConfig.adCredit));
-                                                                                                this.binding.boughtCredit.setText(String.valueOf(AppConfig.boughtCredit));
-                                                                                                this.binding.shareCredit.setText(String.valueOf(AppConfig.shareCredit));
-                                                                                                this.binding.bonusCredit.setText(String.valueOf(AppConfig.bonusCredit));
+                                                                                                // The four buckets as the streak payout above leaves them.
+                                                                                                showBuckets();
 
                                                                                                 final FragmentMenuBinding fragmentMenuBinding82 = this.binding;
 
@@ -853,6 +849,14 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
         // Reached only when a required view lookup returns null. The message carries the resource
         // name of that ID, taken from i.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    // The four buckets the total is summed from: shown when the view is made and when the menu opens.
+    public final void showBuckets() {
+        this.binding.adCredit.setText(String.valueOf(AppConfig.adCredit));
+        this.binding.boughtCredit.setText(String.valueOf(AppConfig.boughtCredit));
+        this.binding.shareCredit.setText(String.valueOf(AppConfig.shareCredit));
+        this.binding.bonusCredit.setText(String.valueOf(AppConfig.bonusCredit));
     }
 
     @Override
