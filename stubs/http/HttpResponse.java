@@ -41,5 +41,9 @@ public final class HttpResponse {
 		public LineSource source() {
 			return new LineSource(body.source());
 		}
+
+		public void close() {
+			body.close();
+		}
 	}
 }

@@ -26,6 +26,7 @@ import com.taltenia.aichat.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -35,11 +36,15 @@ import app.chat.ChatMessage;
 
 import databinding.UserMessageBinding;
 
+import kotlinx.coroutines.Job;
+
 public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<ChatMessage> messages;
     public final Context context;
     public final RecyclerView recyclerView;
+    /** The poller that copies the streamed answer into the last message. */
+    public Job responseBinder;
 
     public ChatAdapter(List<ChatMessage> messages, Context context, RecyclerView recyclerView) {
 
@@ -225,7 +230,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 else {
 
                     ChatMessage last = (ChatMessage) messages.get(messages.size() - 1);
-                    new ChatResponseBinder(last, adapter, aiHolder).start();
+                    // The poller's own refreshes rebind this row, so a running one is not started again.
+                    if (adapter.responseBinder == null || !adapter.responseBinder.isActive()) {
+                        adapter.responseBinder = new ChatResponseBinder(last, adapter, aiHolder).start();
+                    }
                 }
             }
             else {
@@ -247,6 +255,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             Intrinsics.checkNotNullParameter(message, "message");
             e4 binding2 = loadingHolder.binding;
+            loadingHolder.stopDots();
             ImageView dot1 = (ImageView) binding2.e;
             Intrinsics.checkNotNullExpressionValue(dot1, "binding.dot1");
             ObjectAnimator dot1Animator = createDotAnimator(loadingHolder.adapter, dot1, 0L);
@@ -263,7 +272,13 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             dot1Animator.start();
             dot2Animator.start();
             dot3Animator.start();
+            Collections.addAll(loadingHolder.dotAnimators, dot1Animator, dot2Animator, dot3Animator);
         }
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        if (holder instanceof LoadingViewHolder) ((LoadingViewHolder) holder).stopDots();
     }
 
     public static final ObjectAnimator createDotAnimator(ChatAdapter adapter, ImageView dot, long delay) {

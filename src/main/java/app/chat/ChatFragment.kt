@@ -110,15 +110,9 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
             binding.creditText.text = "\u221e"
         }
 
-        // Set up the system message
-        val systemMessage = ChatSession.systemPrompt
-        val systemObj = JSONObject().apply {
-            put("role", "system")
-            put("content", systemMessage)
-        }
-        // This appends to the shared ChatSession list, so every view creation adds one more system
-        // entry.
-        ChatSession.messages.put(systemObj)
+        // Set up the system message: it heads the shared ChatSession list once, however often the
+        // view is made.
+        ChatSession.save()
 
         //MOBILE ADS
 

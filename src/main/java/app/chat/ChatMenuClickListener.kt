@@ -118,8 +118,8 @@ class ChatMenuClickListener(private val chatFragment: ChatFragment, private val 
                 chatFragment.rotateAnimation.cancel()
                 ChatRequestSender.isReady = true
                 chatFragment.binding.run{
-                    sendIcon.visibility = View.GONE
-                    cancelIcon.visibility = View.VISIBLE
+                    sendIcon.visibility = View.VISIBLE
+                    cancelIcon.visibility = View.GONE
                     val messages = chatFragment.messageAdapter.messages
                     val thinkingMessage = messages.find { it.text == "Thinking" }
                     if (thinkingMessage != null) {

@@ -50,12 +50,14 @@ public final class AiStreamCallback implements ResponseCallback {
 
   @Override public final void onFailure(HttpCall call, IOException e) {
     e.printStackTrace();
+    // The request is over: the chat stops waiting, as after a stop.
+    callback.invoke();
   }
 
   @Override public final void onResponse(HttpCall call, HttpResponse response) {
     try {
       // A non-success status is printed, resent with the fallback model only while isReady is
-      // false, and the call still ends with an IOException.
+      // false, and the call still ends with an IOException. The body is closed on every way out.
       if (!response.successful) {
         int code = response.code;
         System.out.println(code);
@@ -133,6 +135,8 @@ public final class AiStreamCallback implements ResponseCallback {
       // Rethrows unchecked so checked exceptions such as JSONException can leave an interface
       // method that does not declare them.
       throw rethrow(undeclared);
+    } finally {
+      response.body.close();
     }
   }
 

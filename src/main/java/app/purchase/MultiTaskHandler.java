@@ -423,8 +423,8 @@ public final class MultiTaskHandler implements ValueFunction, ValueListener, Con
     }
 
     @Override
-    public void onValue(String authUser) {
-        String value = (String) (Object) authUser;
+    public void onValue(String token) {
+        String value = (String) (Object) token;
     }
 
     @Override

@@ -66,7 +66,8 @@ public final class MainActivity extends AppCompatActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The three fragments are made anew below, so the saved ones are not restored beside them.
+		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 		new AppOpenAdShower(this).start();
 		// All three fragments are added once and later toggled with hide/show, so each keeps its

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -117,6 +119,24 @@ public class ChatRulesTest {
 			assertEquals(0, ApiSlots.slotIndex);
 		} finally {
 			System.clearProperty("aichat.chat.keys");
+		}
+	}
+
+	@Test
+	public void aNetworkFailureEndsTheWait() throws Exception {
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		System.setProperty("aichat.chat.url", "http://127.0.0.1:" + closed + "/v1/chat/completions");
+		try {
+			AppConfig.credits = 10;
+			ChatFragment chat = ChatScreenTest.start().chatFragment;
+			ChatScreenTest.send(chat, "ping");
+			assertTrue(ChatRequestSender.responseDone);
+			assertEquals(View.GONE, chat.getBinding().cancelIcon.getVisibility());
+		} finally {
+			System.setProperty("aichat.chat.url", url);
 		}
 	}
 

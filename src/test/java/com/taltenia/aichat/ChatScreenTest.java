@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 
@@ -30,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import api.ApiSlots;
 import app.chat.AdManager;
 import app.chat.ChatDatabaseHelper;
 import app.chat.ChatFragment;
+import app.chat.ChatMessage;
 import app.chat.StoredValue;
 import app.chat.UserStore;
 import app.network.ChatRequestSender;
@@ -122,6 +127,43 @@ public class ChatScreenTest {
 	}
 
 	@Test
+	public void aRecreatedMainScreenHoldsThreeFragmentsAndOneSystemEntry() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.recreate();
+		shadowOf(getMainLooper()).idle();
+		MainActivity activity = main.get();
+		assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+		assertEquals(1, ChatSession.messages.length());
+		activity.chatFragment.getBinding().chatIcon.performClick();
+		shadowOf(getMainLooper()).idle();
+		assertTrue(activity.historyFragment.isVisible());
+		assertFalse(activity.chatFragment.isVisible());
+	}
+
+	@Test
+	public void aStreamingAnswerIsPolledByOneBinder() {
+		ChatFragment chat = start().chatFragment;
+		List<Long> refreshes = new ArrayList<>();
+		chat.messageAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onItemRangeChanged(int positionStart, int itemCount) {
+				refreshes.add(SystemClock.uptimeMillis());
+				// Ten refreshes are enough to see; ending the answer stops the pollers.
+				if (refreshes.size() == 10) ChatRequestSender.responseDone = true;
+			}
+		});
+		ChatRequestSender.aiResponseCollector = new StringBuilder("Partial");
+		ChatRequestSender.responseDone = false;
+		chat.messageAdapter.addMessages(List.of(new ChatMessage("", true)));
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// One poller refreshes the answer once per 20 ms wait; a second one refreshes in between.
+		for (int i = 1; i < refreshes.size(); i++) {
+			assertTrue(refreshes.toString(), refreshes.get(i) - refreshes.get(i - 1) >= 20);
+		}
+		assertEquals("Partial", chat.messageAdapter.messages.get(0).text);
+	}
+
+	@Test
 	public void navigationGoesToHistoryAndMenuAndBack() {
 		MainActivity activity = start();
 		activity.chatFragment.getBinding().chatIcon.performClick();
@@ -198,6 +240,9 @@ public class ChatScreenTest {
 		assertEquals(2, chat.messageAdapter.getItemViewType(1));
 		chat.getBinding().cancelIcon.performClick();
 		assertTrue(ChatRequestSender.isReady);
+		// The send button is back at once, before the stream notices the stop.
+		assertEquals(View.VISIBLE, chat.getBinding().sendIcon.getVisibility());
+		assertEquals(View.GONE, chat.getBinding().cancelIcon.getVisibility());
 		assertFalse(chat.messageAdapter.messages.stream().anyMatch(m -> m.text.equals("Thinking")));
 		waitFor(() -> ChatRequestSender.responseDone && !ChatRequestSender.isReady);
 		assertEquals(View.VISIBLE, chat.getBinding().sendIcon.getVisibility());
