@@ -60,6 +60,8 @@ public abstract class AdManager {
         AppOpenAd ad = loadedAppOpenAd;
         if (ad != null) {
             ad.show((Activity) context);
+            // An ad shows once; the slot waits for the one loaded below.
+            loadedAppOpenAd = null;
             showAction.invoke();
         }
         loadAppOpenAd(context);
@@ -69,6 +71,7 @@ public abstract class AdManager {
         AppOpenAd ad = resumeAppOpenAd;
         if (ad != null) {
             ad.show((Activity) context);
+            resumeAppOpenAd = null;
             showAction.invoke();
         }
         loadResumeAppOpenAd(context);

@@ -7,8 +7,7 @@ import a9.j0_2;
 
 public final class AppOpenLoader extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
-    public final void onAdLoaded(Object obj) {
-        AppOpenAd appOpenAd = (AppOpenAd) obj;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         j0_2.m(appOpenAd, "ad");
         super.onAdLoaded(appOpenAd);
         AdManager.resumeAppOpenAd = appOpenAd;

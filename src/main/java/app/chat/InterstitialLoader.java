@@ -17,8 +17,7 @@ public final class InterstitialLoader extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object interstitialAd) {
-        InterstitialAd interstitialAd2 = (InterstitialAd) interstitialAd;
+    public final void onAdLoaded(InterstitialAd interstitialAd2) {
         j0_2.m(interstitialAd2, "interstitialAd");
         AdManager.interstitialAd = interstitialAd2;
         interstitialAd2.setFullScreenContentCallback(new FullScreenAdCallback(1));

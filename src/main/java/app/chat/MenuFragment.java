@@ -893,10 +893,9 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
         fragmentMenuBinding2.accountCredit.setText((CharSequence)String.valueOf(AppConfig.credits));
         final SharedPreferences prefs = Prefs.sharedPreferences;
 
-        // The counter always grows by 2 per reward, whichever slot granted 1 or 2 credits. For
-        // example, a stored 4 becomes 6 and the label shows "(6/20)". It is read and written on
-        // the same preferences object.
-        final int adNumber = prefs.getInt("ad_number", 0) + 2;
+        // The counter grows by the credits just granted, 2 or 1. For example, a stored 4 becomes 6
+        // and the label shows "(6/20)". It is read and written on the same preferences object.
+        final int adNumber = prefs.getInt("ad_number", 0) + (useSlotOne ? 2 : 1);
         final SharedPreferences editPrefs = Prefs.sharedPreferences;
         // apply() writes asynchronously. adNumber is kept locally, so the label below does not
         // need to read the value back.

@@ -20,8 +20,7 @@ public final class RewardedLoader extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        RewardedAd rewardedAd = (RewardedAd) obj;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         j0_2.m(rewardedAd, "ad");
         AdManager.rewardedAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(new FullScreenAdCallback(0));

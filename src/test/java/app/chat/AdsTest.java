@@ -97,7 +97,7 @@ public class AdsTest {
 	}
 
 	@Test
-	public void rewardedAdInTheMenuAddsCreditsAndCountsTwo() {
+	public void rewardedAdInTheMenuAddsCreditsAndCountsThem() {
 		Prefs.sharedPreferences.edit().putInt("ad_number", 14).commit();
 		MenuFragment menu = showMenu(activity);
 		menu.useSlotOne = true;
@@ -112,7 +112,7 @@ public class AdsTest {
 		menu.binding.watchAd.performClick();
 		idle();
 		assertEquals(7, AppConfig.adCredit);
-		assertEquals(18, Prefs.sharedPreferences.getInt("ad_number", 0));
+		assertEquals(17, Prefs.sharedPreferences.getInt("ad_number", 0));
 		// The first watch also preloaded the resume ad, which the second shows before its rewarded ad.
 		assertEquals(List.of("Showing RewardedAd REWARDED_AD_UNIT_ID", "Showing AppOpenAd RESUME_APP_OPEN_AD_UNIT_ID",
 				"Showing RewardedAd REWARDED_AD_UNIT_ID"), shown());

@@ -40,7 +40,7 @@ public abstract class FullScreenAd {
 	}
 
 	/** Hands a loaded ad to its callback on the main thread. */
-	protected static void deliver(final AdLoadCallback callback, final Object ad) {
+	protected static <AdT> void deliver(final AdLoadCallback<AdT> callback, final AdT ad) {
 		if (callback == null) {
 			throw new IllegalArgumentException("loadCallback must not be null");
 		}

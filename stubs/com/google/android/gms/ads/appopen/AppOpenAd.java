@@ -27,14 +27,6 @@ public class AppOpenAd extends FullScreenAd {
 		showContent(activity, null);
 	}
 
-	/** The real callback is AdLoadCallback&lt;AppOpenAd&gt;; see AdLoadCallback. */
-	public abstract static class AppOpenAdLoadCallback extends AdLoadCallback {
-		@Override
-		public void onAdLoaded(Object ad) {
-			onAdLoaded((AppOpenAd) ad);
-		}
-
-		public void onAdLoaded(AppOpenAd ad) {
-		}
+	public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
 	}
 }
