@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J27: the activity-result contracts as an activity's result registry calls them. */
+/** The activity-result contracts as an activity's result registry calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractsTest {
 	private final Application context = RuntimeEnvironment.getApplication();

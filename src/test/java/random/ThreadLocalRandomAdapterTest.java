@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: ThreadLocalRandomAdapter as Kotlin's Random calls it. Under Robolectric: Kotlin's platform
+ * ThreadLocalRandomAdapter as Kotlin's Random calls it. Under Robolectric: Kotlin's platform
  * check reads android.os.Build, which only the Robolectric sandbox can initialise.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import provider.OptionalProvider;
 
-/** J24: Firestore's credential providers as Firestore's client calls them. */
+/** Firestore's credential providers as Firestore's client calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class CredentialsProvidersTest {
 	/** The auth stand-in, recording the forceRefresh of each token request. */

@@ -39,7 +39,7 @@ import billing.BillingResults;
 import common.BillingState;
 import config.AppConfig;
 
-/** J15 upgrade row, J18 buy and upgrade, J20 purchase processing, J22 expiry; the purchase rules behind the signature check. */
+/** The history's upgrade row, the menu's buy and upgrade, purchase processing, subscription expiry; the purchase rules behind the signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 	private static final BillingResult OK = new BillingResult(0, "");

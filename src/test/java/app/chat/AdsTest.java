@@ -23,7 +23,7 @@ import config.AppConfig;
 import kotlin.Unit;
 import storage.Prefs;
 
-/** J19 rewarded ad in the menu; the ad rules under the chat screen's ads (ChatAdsTest): an action waits for a loaded ad, plus users get none. */
+/** The rewarded ad in the menu; the ad rules under the chat screen's ads (ChatAdsTest): an action waits for a loaded ad, plus users get none. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private FragmentActivity activity;

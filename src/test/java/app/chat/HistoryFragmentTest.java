@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.session.ChatSession;
 
-/** J14: the history list (newest first), opening a chat, deleting a chat. */
+/** The history list (newest first), opening a chat, deleting a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
 	private final Context context = RuntimeEnvironment.getApplication();

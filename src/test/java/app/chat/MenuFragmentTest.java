@@ -28,7 +28,7 @@ import config.AppConfig;
 import databinding.FragmentMenuBinding;
 import storage.Prefs;
 
-/** J16 account view, J17 links and actions, J18 selection highlight. */
+/** The menu: account view, links and actions, purchase-option highlight. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFragmentTest {
 	@Before

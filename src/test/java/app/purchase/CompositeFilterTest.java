@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.model.AppOpenAdListener;
 import app.model.FieldPath;
 
-/** J23: CompositeFilter as Firestore's query code calls it. */
+/** CompositeFilter as Firestore's query code calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class CompositeFilterTest {
 	private final FieldPath age = new FieldPath("age");

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J23: EntryComparator as Firestore's view sorts its changes with it. */
+/** EntryComparator as Firestore's view sorts its changes with it. */
 public class EntryComparatorTest {
 	@Test
 	public void ordersByChangeRankThenDocumentOrder() {

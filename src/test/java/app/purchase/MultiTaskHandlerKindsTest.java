@@ -26,7 +26,7 @@ import app.platform.VersionComponent;
 import app.store.ErrorCode;
 import app.store.StoreException;
 
-/** J25: MultiTaskHandler's kinds as their callers (database tasks, Firestore, the component runtime) call them. */
+/** MultiTaskHandler's kinds as their callers (database tasks, Firestore, the component runtime) call them. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiTaskHandlerKindsTest {
 	private static Object connected() {

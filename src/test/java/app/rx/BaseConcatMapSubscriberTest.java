@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 import org.reactivestreams.Publisher;
 
-/** J26: BaseConcatMapSubscriber and its InnerSubscriber, as a concatMap operator subclasses them. */
+/** BaseConcatMapSubscriber and its InnerSubscriber, as a concatMap operator subclasses them. */
 public class BaseConcatMapSubscriberTest {
 	/** A concatMap: one inner source at a time, the downstream's requests handed to the inner. */
 	static final class ConcatMap extends BaseConcatMapSubscriber {

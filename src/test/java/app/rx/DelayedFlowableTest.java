@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J26: DelayedFlowable (Flowable.merge of its sources) as RxJava subscribes it. */
+/** DelayedFlowable (Flowable.merge of its sources) as RxJava subscribes it. */
 public class DelayedFlowableTest {
 	@Test
 	public void mergesItsSources() {

@@ -6,7 +6,7 @@ import io.reactivex.subscribers.TestSubscriber;
 
 import org.junit.Test;
 
-/** J26: InnerSingleObserver as the flatMapMaybe parent (d0_2) subscribes it to each inner Maybe. */
+/** InnerSingleObserver as the flatMapMaybe parent (d0_2) subscribes it to each inner Maybe. */
 public class InnerSingleObserverTest {
 	@Test
 	public void mergesFoundValuesAndEndsOnLastSourceOrFirstErrorOrNullSource() {

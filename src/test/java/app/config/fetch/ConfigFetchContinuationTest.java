@@ -32,7 +32,7 @@ import p9.ResultFunction;
 import app.installations.InstallationAuthToken;
 import app.proto.InstallationResponse;
 
-/** J25: ConfigFetchContinuation as Remote Config (then) and In-App Messaging (apply) call it. */
+/** ConfigFetchContinuation as Remote Config (then) and In-App Messaging (apply) call it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigFetchContinuationTest {
 	private static final Executor DIRECT = Runnable::run;

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import storage.Prefs;
 
-/** J1: AIChat starts (night mode, prefs, ads) and the launcher opens the login screen. */
+/** AIChat starts (night mode, prefs, ads) and the launcher opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {

@@ -31,7 +31,7 @@ import databinding.ChatBinding;
 import kotlinx.coroutines.Job;
 import standin.chat.ChatServer;
 
-/** The ads of J5 (app-open ad at start), J7 (send with no credit) and J11 (GPT-4 and mode-change ads) in the main screen. */
+/** The main screen's ads: the app-open ad at start, a send with no credit, the GPT-4 and mode-change ads. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAdsTest {
 	@BeforeClass

@@ -41,7 +41,7 @@ import standin.chat.ChatServer;
 import storage.Prefs;
 import unnamed.ChatAdapter;
 
-/** The rules J7-J9 rest on: the credit check, stream parsing, the fallback slot, truncation, chat ids. */
+/** The rules that sending, stopping and a new chat rest on: the credit check, stream parsing, the fallback slot, truncation, chat ids. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
 	static String url;

@@ -49,7 +49,7 @@ import databinding.ChatBinding;
 import standin.chat.ChatServer;
 import storage.Prefs;
 
-/** J5-J13: the main screen and the chat screen as MainActivity joins them, answered by the chat-server stand-in. */
+/** The main screen and the chat screen as MainActivity joins them, answered by the chat-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
 	static String url;

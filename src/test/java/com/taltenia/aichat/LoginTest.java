@@ -37,7 +37,7 @@ import config.AppConfig;
 import geo.GeoServer;
 import playservices.SignInHub;
 
-/** J2 login screen, J3 sign-in, J4 geo lookup, J21 user-store writes. */
+/** The login screen, sign-in, the geo lookup and the user-store writes. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	GeoServer geo;
