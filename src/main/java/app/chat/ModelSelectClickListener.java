@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.taltenia.aichat.R;
 
 import app.session.ChatSession;
@@ -33,12 +35,12 @@ public final class ModelSelectClickListener implements View.OnClickListener {
         TextView chosen = useGpt4 ? gpt4 : gpt3;
         TextView other = useGpt4 ? gpt3 : gpt4;
         Context context = chosen.getContext();
-        chosen.setBackground(b0.k_2.getDrawable(context, R.drawable.round_background_black));
+        chosen.setBackground(ContextCompat.getDrawable(context, R.drawable.round_background_black));
         other.setBackgroundResource(0);
         chosen.setTextColor(Color.parseColor("#ffffff"));
         other.setTextColor(Color.parseColor("#50ffffff"));
-        Drawable gpt3Icon = b0.k_2.getDrawable(context, useGpt4 ? R.drawable.gpt3icondim : R.drawable.gpt3icon);
-        Drawable gpt4Icon = b0.k_2.getDrawable(context, useGpt4 ? R.drawable.gpt4icon : R.drawable.gpt4icondim);
+        Drawable gpt3Icon = ContextCompat.getDrawable(context, useGpt4 ? R.drawable.gpt3icondim : R.drawable.gpt3icon);
+        Drawable gpt4Icon = ContextCompat.getDrawable(context, useGpt4 ? R.drawable.gpt4icon : R.drawable.gpt4icondim);
         gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(gpt3Icon, null, null, null);
         gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(gpt4Icon, null, null, null);
     }
@@ -55,13 +57,13 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 j0_2.m(gpt3, "$gpt3");
                 j0_2.m(fragment, "this$0");
                 j0_2.m(gpt4, "$gpt4");
-                gpt3.setBackground(b0.k_2.getDrawable(fragment.requireContext(), R.drawable.round_background_black));
+                gpt3.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.round_background_black));
                 gpt4.setBackgroundResource(0);
                 gpt3.setTextColor(Color.parseColor("#ffffff"));
                 gpt4.setTextColor(Color.parseColor("#50ffffff"));
                 fragment.setLastSendState(false);
-                Drawable drawable = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt3icon);
-                Drawable drawable2 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt4icondim);
+                Drawable drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gpt3icon);
+                Drawable drawable2 = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gpt4icondim);
                 gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
                 gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, (Drawable) null, (Drawable) null, (Drawable) null);
                 fragment.showQuickMessage("GPT 3.5 : Logical &  Fast", 1500L);
@@ -73,13 +75,13 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 j0_2.m(gpt3, "$gpt4");
                 j0_2.m(fragment, "this$0");
                 j0_2.m(gpt4, "$gpt3");
-                gpt3.setBackground(b0.k_2.getDrawable(fragment.requireContext(), R.drawable.round_background_black));
+                gpt3.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.round_background_black));
                 gpt4.setBackgroundResource(0);
                 gpt3.setTextColor(Color.parseColor("#ffffff"));
                 gpt4.setTextColor(Color.parseColor("#50ffffff"));
                 fragment.setLastSendState(true);
-                Drawable drawable3 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt3icondim);
-                Drawable drawable4 = b0.k_2.getDrawable(fragment.requireContext(), R.drawable.gpt4icon);
+                Drawable drawable3 = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gpt3icondim);
+                Drawable drawable4 = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gpt4icon);
                 gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, (Drawable) null, (Drawable) null, (Drawable) null);
                 gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable4, (Drawable) null, (Drawable) null, (Drawable) null);
                 fragment.showQuickMessage("GPT 4 : Accurate & Slower", 1500L);
