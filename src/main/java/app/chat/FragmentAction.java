@@ -28,7 +28,7 @@ public final class FragmentAction extends kotlin.jvm.internal.Lambda implements 
                 return;
             default:
                 ChatRequestSender.responseDone = true;
-                chatFragment.requireActivity().runOnUiThread(new androidx.activity.b_2(chatFragment, 21));
+                chatFragment.requireActivity().runOnUiThread(new UiRunnable(chatFragment, 21));
                 return;
         }
     }

@@ -115,7 +115,7 @@ public final class GeoLookupCallback implements ValueEventListener, Callback {
       } else {
         // A response without success leaves city and country unchanged and posts the response to
         // the UI thread.
-        this.activity.runOnUiThread(new androidx.activity.b_2(response, 22));
+        this.activity.runOnUiThread(new UiRunnable(response, 22));
       }
     } catch (Throwable th) {
       // Checked exceptions such as JSONException leave this method unwrapped.
@@ -126,7 +126,7 @@ public final class GeoLookupCallback implements ValueEventListener, Callback {
   @Override
   public void onFailure(Call call, IOException iOException) {
     Intrinsics.checkNotNullParameter(call, "call");
-    androidx.activity.b_2 runnable = new androidx.activity.b_2(iOException, 23);
+    UiRunnable runnable = new UiRunnable(iOException, 23);
     this.activity.runOnUiThread(runnable);
   }
 

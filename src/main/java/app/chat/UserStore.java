@@ -48,7 +48,7 @@ public final class UserStore {
         com.google.android.gms.tasks.Task task = ref.setValue(value);
 
         // 2. Once that write succeeds, the listener writes the second value to the second path
-        task.addOnCompleteListener(new PathWriteListener(nextPath, nextValue)).addOnFailureListener(new g3.b_2(0));
+        task.addOnCompleteListener(new PathWriteListener(nextPath, nextValue)).addOnFailureListener(new WriteFailureListener(0));
     }
 
     /**
@@ -99,7 +99,7 @@ public final class UserStore {
         // The completion and failure handlers run separately, so a failure reaches both.
         plusRef.setValue(true)
                 .addOnCompleteListener(new MultiTaskHandler(2))
-                .addOnFailureListener(new g3.b_2(1));
+                .addOnFailureListener(new WriteFailureListener(1));
     }
 
     public static FirebaseDatabase getDatabase() {

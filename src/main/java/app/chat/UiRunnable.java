@@ -1,14 +1,14 @@
-package androidx.activity;
+package app.chat;
 
 /**
- * The app's UI runnables, under the name their callers use: the kind picks the body.
+ * The app's runnables for the UI thread: the kind picks the body.
  * 21: the chat answer has finished (ChatFragment); 22 and 23: the geo lookup failed (LoginActivity).
  */
-public final class b_2 implements Runnable {
+public final class UiRunnable implements Runnable {
 	public final Object target;
 	public final int kind;
 
-	public b_2(Object target, int kind) {
+	public UiRunnable(Object target, int kind) {
 		this.target = target;
 		this.kind = kind;
 	}
@@ -19,7 +19,7 @@ public final class b_2 implements Runnable {
 	 * charged (1 credit, 2 with GPT-4, as the send check implies), the message counter moves on and
 	 * the new credit count is shown.
 	 */
-	private static void answerFinished(app.chat.ChatFragment fragment) {
+	private static void answerFinished(ChatFragment fragment) {
 		databinding.ChatBinding binding = fragment.get_binding();
 		if (binding == null) {
 			return;
@@ -29,15 +29,15 @@ public final class b_2 implements Runnable {
 		fragment.rotateAnimation.cancel();
 		binding.cancelIcon.clearAnimation();
 		String answer = app.network.ChatRequestSender.aiResponseCollector.toString();
-		java.util.List<app.chat.ChatMessage> messages = fragment.messageAdapter.messages;
+		java.util.List<ChatMessage> messages = fragment.messageAdapter.messages;
 		int last = messages.size() - 1;
 		if (last >= 0 && messages.get(last).isAiMessage) {
 			messages.get(last).text = answer;
 			fragment.messageAdapter.notifyItemChanged(last);
 		}
-		fragment.saveMessage(fragment.getCurrentChatId(), new app.chat.ChatMessage(answer, true));
+		fragment.saveMessage(fragment.getCurrentChatId(), new ChatMessage(answer, true));
 		if (!config.AppConfig.isPremium) {
-			app.chat.UserStore.spendCredits(fragment.getWasSending() ? 2 : 1);
+			UserStore.spendCredits(fragment.getWasSending() ? 2 : 1);
 			binding.creditText.setText(String.valueOf(config.AppConfig.credits));
 		}
 		config.AppConfig.totalMessage += 1;
@@ -48,7 +48,7 @@ public final class b_2 implements Runnable {
 	public void run() {
 		switch (kind) {
 			case 21:
-				answerFinished((app.chat.ChatFragment) target);
+				answerFinished((ChatFragment) target);
 				return;
 			case 22:
 				// The geo lookup answered without success: city and country stay as they were.
