@@ -35,7 +35,7 @@ public final class FragmentAction extends kotlin.jvm.internal.Lambda implements 
 
     @Override
     public final Object invoke() {
-        kotlin.Unit unit = ha.g_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 performAction();

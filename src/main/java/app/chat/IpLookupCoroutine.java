@@ -3,6 +3,7 @@ package app.chat;
 import com.taltenia.aichat.LoginActivity;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -38,13 +39,13 @@ public final class IpLookupCoroutine extends SuspendLambda implements Function2<
         Request request = requestBuilder.build();
         Call call = client.newCall(request);
         call.enqueue(new GeoLookupCallback(activity));
-        return ha.g_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         IpLookupCoroutine ipLookupCoroutine = (IpLookupCoroutine) create((CoroutineScope) scope, (Continuation) completion);
-        kotlin.Unit unit = ha.g_2.a;
+        Unit unit = Unit.INSTANCE;
         ipLookupCoroutine.invokeSuspend(unit);
         return unit;
     }

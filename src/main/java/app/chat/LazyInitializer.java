@@ -2,6 +2,7 @@ package app.chat;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.Headers;
@@ -30,11 +31,11 @@ public final class LazyInitializer extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             case 1:
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             case 2:
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             case 3:
                 {
                     FirebaseDatabase database = FirebaseDatabase.getInstance("https://demo-project-default-rtdb.firebasedatabase.example");
@@ -46,9 +47,9 @@ public final class LazyInitializer extends Lambda implements Function0 {
                     return database.getReference();
                 }
             case 5:
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             case 6:
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             case 7:
                 return getTrailers();
             case 8:

@@ -25,13 +25,13 @@ public final class SendMessageCoroutine extends kotlin.coroutines.jvm.internal.S
         }
         FragmentAction fragmentAction = new FragmentAction(chatFragment, 3);
         ChatRequestSender.sendChatRequest(this.text, chatAdapter, fragmentAction);
-        return ha.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SendMessageCoroutine sendMessageCoroutine = (SendMessageCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = ha.g_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         sendMessageCoroutine.invokeSuspend(unit);
         return unit;
     }
