@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import okio.BufferedSource;
 import okhttp3.Call;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -98,11 +99,11 @@ public final class GeoLookupCallback implements ValueEventListener, Callback {
           try {
             throw th;
           } catch (Throwable th2) {
-            com.bumptech.glide.d_2.f(bufferedReader_, th);
+            CloseableKt.closeFinally(bufferedReader_, th);
             throw th2;
           }
         }
-        com.bumptech.glide.d_2.f(bufferedReader_, null);
+        CloseableKt.closeFinally(bufferedReader_, null);
         JSONObject jsonObject = new JSONObject(string);
         // getString throws when "country" or "city" is missing, and that failure is rethrown from
         // this method.

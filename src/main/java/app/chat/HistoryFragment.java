@@ -32,6 +32,7 @@ import billing.BillingServiceConnection;
 import billing.PurchasesReceiver;
 import app.core.BillingManager;
 import common.BillingState;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import config.AppConfig;
 import purchases.PurchaseListener;
@@ -282,10 +283,10 @@ public final class HistoryFragment extends Fragment implements ChatItemClickList
                     ChatDatabaseHelper.cachedChats.add(new ChatItem(chatId, title, para));
                 }
             } catch (Throwable e) {
-                com.bumptech.glide.d_2.f(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
-            com.bumptech.glide.d_2.f(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         } catch (SQLiteException e) {
             // a failed query leaves the history empty
         }

@@ -3,6 +3,7 @@ package app.chat;
 import com.taltenia.aichat.LoginActivity;
 
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +29,7 @@ public final class IpLookupCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.S(obj);
+        ResultKt.throwOnFailure(obj);
         // Touches LoginActivity so that its class is initialized
         int initMarker = LoginActivity.initMarker;
         LoginActivity activity = this.activity;

@@ -16,7 +16,7 @@ public final class SendMessageCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ChatFragment chatFragment = this.fragment;
         unnamed.ChatAdapter chatAdapter = chatFragment.messageAdapter;
         if (chatAdapter == null) {

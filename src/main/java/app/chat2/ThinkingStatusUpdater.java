@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +33,7 @@ public final class ThinkingStatusUpdater extends SuspendLambda implements Functi
 
   @Override
   public final Object invokeSuspend(Object result) {
-    com.bumptech.glide.d_2.S(result);
+    ResultKt.throwOnFailure(result);
     System.out.println("Yoho");
 
     ChatMessage message = new ChatMessage("", true);

@@ -43,7 +43,7 @@ public final class InnerSingleObserver extends AtomicReference implements l9.j_2
                         return;
                     }
                 }
-                com.bumptech.glide.d_2.N(parent.d, 1L);
+                io.reactivex.internal.util.BackpressureHelper.produced(parent.d, 1L);
                 if (parent.c != Integer.MAX_VALUE) {
                     parent.u.f(1L);
                 }
