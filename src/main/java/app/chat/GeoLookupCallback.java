@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.MediaType;
-import httputil.HttpUtil;
+import okhttp3.internal.Util;
 import com.google.firebase.database.DataSnapshot;
 import kotlin.text.Charsets;
 
@@ -94,7 +94,7 @@ public final class GeoLookupCallback implements ValueEventListener, Callback {
               charsets = charset;
             }
           }
-          string = bufferedReader_.readString(HttpUtil.detectCharset(bufferedReader_, charsets));
+          string = bufferedReader_.readString(Util.readBomAsCharset(bufferedReader_, charsets));
         } catch (Throwable th) {
           try {
             throw th;
