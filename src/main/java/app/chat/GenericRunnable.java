@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import a9.j0_2;
 
@@ -34,11 +35,11 @@ public final class GenericRunnable implements Runnable {
                 quickMessage.setVisibility(8);
                 return;
             default:
-                g8.o_2 task = (g8.o_2) first;
+                FirebaseMessaging messaging = (FirebaseMessaging) first;
                 TaskCompletionSource source = (TaskCompletionSource) second;
-                task.getClass();
+                messaging.getClass();
                 try {
-                    source.setResult(task.b());
+                    source.setResult(messaging.blockingGetToken());
                 } catch (Exception e) {
                     source.setException(e);
                 }
