@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.network.ChatRequestSender;
 
-import connection.HttpCall;
+import okhttp3.Call;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function0;
 
-import http.HeaderList;
-import http.HttpResponse;
-import http.ResponseCallback;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Response;
 
-import io.LineSource;
+import okio.BufferedSource;
 
 import java.io.IOException;
 
@@ -43,29 +43,29 @@ import unnamed.ChatAdapter;
  * Consumes a streamed chat completion line by line, appending each delta's content to the shared
  * collector.
  */
-public final class AiStreamCallback implements ResponseCallback {
+public final class AiStreamCallback implements Callback {
   public final String url;
   public final ChatAdapter chat;
   public final Function0 callback;
 
-  @Override public final void onFailure(HttpCall call, IOException e) {
+  @Override public final void onFailure(Call call, IOException e) {
     e.printStackTrace();
     // The request is over: the chat stops waiting, as after a stop.
     callback.invoke();
   }
 
-  @Override public final void onResponse(HttpCall call, HttpResponse response) {
+  @Override public final void onResponse(Call call, Response response) {
     try {
       // A non-success status is printed, resent with the fallback model only while isReady is
       // false, and the call still ends with an IOException. The body is closed on every way out.
-      if (!response.successful) {
-        int code = response.code;
+      if (!response.isSuccessful()) {
+        int code = response.code();
         System.out.println(code);
-        String statusMessage = response.message;
+        String statusMessage = response.message();
         System.out.println(statusMessage);
-        HeaderList headers = response.headers;
+        Headers headers = response.headers();
         System.out.println(headers);
-        String body = response.body.toString();
+        String body = response.body().toString();
         System.out.println(body);
 
         if (!ChatRequestSender.isReady) {
@@ -75,12 +75,12 @@ public final class AiStreamCallback implements ResponseCallback {
         throw new IOException("Unexpected code " + response);
       }
 
-      LineSource source = response.body.source();
+      BufferedSource source = response.body().source();
       ChatRequestSender.responseDone = false;
 
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThinkingStatusUpdater(chat, null));
 
-      while (!source.isExhausted()) {
+      while (!source.exhausted()) {
         // When isReady turns true, reading stops early: the callback runs and the method returns
         // before the reply is added to the history.
         if (ChatRequestSender.isReady) {
@@ -89,7 +89,7 @@ public final class AiStreamCallback implements ResponseCallback {
           ChatRequestSender.useFallbackModel = false;
           return;
         }
-        String line = source.readLine();
+        String line = source.readUtf8Line();
         if (line == null || StringsKt.isBlank(line)) continue;
         System.out.println(line);
         // Strips the "data: " prefix and surrounding whitespace; "data: {}" yields "{}".
@@ -136,7 +136,7 @@ public final class AiStreamCallback implements ResponseCallback {
       // method that does not declare them.
       throw rethrow(undeclared);
     } finally {
-      response.body.close();
+      response.body().close();
     }
   }
 
