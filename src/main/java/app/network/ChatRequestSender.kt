@@ -72,7 +72,7 @@ object ChatRequestSender {
         useFallbackModel = false
 
 
-        val daclsesChatRequest = JSONObject().apply {
+        val requestBody = JSONObject().apply {
             put(
                 "model",
                 if (ApiSlots.isLiteMode) "gpt-3.5-turbo" else if (ApiSlots.isGpt4) "gpt-4" else "gpt-3.5-turbo-16k"
@@ -97,7 +97,7 @@ object ChatRequestSender {
                 .header("Content-Type", "application/json")
                 .header("Authorization", "Bearer ${slot.customKey ?: slot.apiKey}")
                 .header("User-Agent", "${AppConfig.userAgent}2")
-                .method("POST", daclsesChatRequest)
+                .method("POST", requestBody)
                 .build()
         )
 
