@@ -32,7 +32,7 @@ public final class GenericRunnable implements Runnable {
                 int defaultChatIndex = ChatFragment.DEFAULT_CHAT_INDEX;
                 j0_2.m(quickMessage, "$quickMessage");
                 j0_2.m(fragment, "this$0");
-                quickMessage.setVisibility(8);
+                quickMessage.setVisibility(View.GONE);
                 return;
             default:
                 FirebaseMessaging messaging = (FirebaseMessaging) first;

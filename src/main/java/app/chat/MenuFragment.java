@@ -389,21 +389,21 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
                                                                                                 if (AppConfig.isPremium) {
                                                                                                     final FragmentMenuBinding fragmentMenuBinding16 = this.binding;
 
-                                                                                                    // 8 is View.GONE, so the card takes no space in the
+                                                                                                    // View.GONE: the card takes no space in the
                                                                                                     // layout instead of just being invisible.
-                                                                                                    fragmentMenuBinding16.adCard.setVisibility(8);
+                                                                                                    fragmentMenuBinding16.adCard.setVisibility(View.GONE);
 
                                                                                                     final FragmentMenuBinding fragmentMenuBinding17 = this.binding;
 
-                                                                                                    fragmentMenuBinding17.upgradeCard.setVisibility(8);
+                                                                                                    fragmentMenuBinding17.upgradeCard.setVisibility(View.GONE);
 
                                                                                                     final FragmentMenuBinding fragmentMenuBinding18 = this.binding;
 
-                                                                                                    fragmentMenuBinding18.buyCard.setVisibility(8);
+                                                                                                    fragmentMenuBinding18.buyCard.setVisibility(View.GONE);
 
                                                                                                     final FragmentMenuBinding fragmentMenuBinding19 = this.binding;
 
-                                                                                                    fragmentMenuBinding19.upgradePlus.setVisibility(8);
+                                                                                                    fragmentMenuBinding19.upgradePlus.setVisibility(View.GONE);
 
                                                                                                     final FragmentMenuBinding fragmentMenuBinding20 = this.binding;
 
@@ -415,7 +415,7 @@ public final class MenuFragment extends Fragment implements OnUserEarnedRewardLi
 
                                                                                                     final FragmentMenuBinding fragmentMenuBinding22 = this.binding;
 
-                                                                                                    fragmentMenuBinding22.freePremium.setVisibility(8);
+                                                                                                    fragmentMenuBinding22.freePremium.setVisibility(View.GONE);
                                                                                                 }
                                                                                                 // Plus accounts show the infinity sign instead of a
                                                                                                 // credit count.
