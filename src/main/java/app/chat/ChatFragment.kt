@@ -49,9 +49,7 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
     lateinit var databaseHelper: ChatDatabaseHelper
     lateinit var rotateAnimation: RotateAnimation
     var statsPaused = false
-    var lastCount: Int get() = ChatSession.mode; set(value) { ChatSession.mode = value }
-    var lastSendState: Boolean get() = ChatSession.useGpt4; set(value) { ChatSession.useGpt4 = value }
-    var wasSending = false
+    var sentWithGpt4 = false
     var isSending: Boolean = false
     @JvmField var sendAdShown: Boolean = false
     @JvmField var actionCompleted: Boolean = false
@@ -101,7 +99,7 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
         // The pills and the mode icon show the choices in force: the model may come from the login
         // screen's GPT-4 mode, the mode from an earlier chat screen.
         ModelSelectClickListener.showChoice(gptModel3, gptModel4, ChatSession.useGpt4)
-        binding.chatmode.setImageResource(intArrayOf(R.drawable.chatmode0, R.drawable.chatmode1, R.drawable.chatmode2)[lastCount])
+        binding.chatmode.setImageResource(intArrayOf(R.drawable.chatmode0, R.drawable.chatmode1, R.drawable.chatmode2)[ChatSession.mode])
         binding.cancelIcon.setOnClickListener(ChatMenuClickListener(this, 5))
         if (showNews){showQuickMessage(newsMessage, 5000)}
         if (AppConfig.isPremium) {
@@ -139,7 +137,7 @@ class ChatFragment : Fragment(), OnUserEarnedRewardListener {
 
     fun sendMessage() {
         // 0. Button Status Catches
-        wasSending = lastSendState
+        sentWithGpt4 = ChatSession.useGpt4
         // 1. Get Message from User Input and Format
 
         val userMessageTxt = binding.textInput.text.toString()

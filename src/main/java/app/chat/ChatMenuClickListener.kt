@@ -13,10 +13,10 @@ class ChatMenuClickListener(private val chatFragment: ChatFragment, private val 
     override fun onClick(v: View) {
         when (index) {
             0 -> {
-                // An ad is needed when credits are 0 or less, or exactly 1 with lastSendState set;
-                // credits 1 with lastSendState false still sends. unlimitedCredits skips the
+                // An ad is needed when credits are 0 or less, or exactly 1 with GPT-4 chosen;
+                // credits 1 with GPT-3.5 still sends. Plus (isPremium) skips the
                 // check, and after an ad the send runs in the callback.
-                if (AppConfig.credits <= 1 && (AppConfig.credits <= 0 || chatFragment.lastSendState) && !AppConfig.isPremium) {
+                if (AppConfig.credits <= 1 && (AppConfig.credits <= 0 || ChatSession.useGpt4) && !AppConfig.isPremium) {
                     chatFragment.showQuickMessage("No Credit : Loading AD", 1500L)
                     AdManager.showAdAndPreload(chatFragment.requireContext(), true, chatFragment) { chatFragment.sendMessage() }
                 } else {
@@ -86,30 +86,30 @@ class ChatMenuClickListener(private val chatFragment: ChatFragment, private val 
             4 -> {
                 // Modes cycle 0 to 1 to 2 to 0; any other value falls to the else branch and
                 // resets to 0. Each step saves the new system prompt.
-                when (chatFragment.lastCount){
+                when (ChatSession.mode){
                     0 ->{
                         chatFragment.binding.chatmode.setImageResource(R.drawable.chatmode1)
-                        chatFragment.lastCount = 1
+                        ChatSession.mode = 1
                         ChatSession.systemPrompt = "You are a helpful assistant."
                         ChatSession.save()
                         chatFragment.showQuickMessage("Normal Mode", 1500L)
                     }
                     1 ->{
                         chatFragment.binding.chatmode.setImageResource(R.drawable.chatmode2)
-                        chatFragment.lastCount = 2
+                        ChatSession.mode = 2
                         ChatSession.systemPrompt = "Give long &amp; detailed answer."
                         ChatSession.save()
                         chatFragment.showQuickMessage("Detail Mode", 1500L)
                     }
                     else ->{
                         chatFragment.binding.chatmode.setImageResource(R.drawable.chatmode0)
-                        chatFragment.lastCount = 0
+                        ChatSession.mode = 0
                         ChatSession.systemPrompt = "Give short and quick answers."
                         ChatSession.save()
                         chatFragment.showQuickMessage("Brief Mode", 1500L)
                     }
                 }
-                // The ad is shown on mode changes only until its callback sets _flagW.
+                // The ad is shown on mode changes only until its callback sets actionCompleted.
                 if(!chatFragment.actionCompleted) AdManager.showAppOpenAd(chatFragment.requireContext()) {
                     chatFragment.actionCompleted = true
                 }

@@ -64,7 +64,7 @@ class HistoryClickListener(
                             }
                             messageAdapter.clear()
                             messageAdapter.addMessages(messages)
-                            // statsPaused makes the next new-chat action start from messageCount +
+                            // statsPaused makes the next new-chat action start from totalChat +
                             // 1 rather than incrementing this reopened id, and isSending lets that
                             // action run.
                             currentChatId = chatId

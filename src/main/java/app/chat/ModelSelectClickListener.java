@@ -61,7 +61,6 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 gpt4.setBackgroundResource(0);
                 gpt3.setTextColor(Color.parseColor("#ffffff"));
                 gpt4.setTextColor(Color.parseColor("#50ffffff"));
-                fragment.setLastSendState(false);
                 Drawable drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gpt3icon);
                 Drawable drawable2 = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gpt4icondim);
                 gpt3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
@@ -79,7 +78,6 @@ public final class ModelSelectClickListener implements View.OnClickListener {
                 gpt4.setBackgroundResource(0);
                 gpt3.setTextColor(Color.parseColor("#ffffff"));
                 gpt4.setTextColor(Color.parseColor("#50ffffff"));
-                fragment.setLastSendState(true);
                 Drawable drawable3 = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gpt3icondim);
                 Drawable drawable4 = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gpt4icon);
                 gpt4.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, (Drawable) null, (Drawable) null, (Drawable) null);

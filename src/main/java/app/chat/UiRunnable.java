@@ -37,7 +37,7 @@ public final class UiRunnable implements Runnable {
 		}
 		fragment.saveMessage(fragment.getCurrentChatId(), new ChatMessage(answer, true));
 		if (!config.AppConfig.isPremium) {
-			UserStore.spendCredits(fragment.getWasSending() ? 2 : 1);
+			UserStore.spendCredits(fragment.getSentWithGpt4() ? 2 : 1);
 			binding.creditText.setText(String.valueOf(config.AppConfig.credits));
 		}
 		config.AppConfig.totalMessage += 1;

@@ -14,7 +14,7 @@ object ChatSession {
     var systemPrompt = "You are a helpful assistant."
 
     /**
-     * The chat mode systemPrompt belongs to (ChatFragment.lastCount, the chat-mode icon chatmode<n>):
+     * The chat mode systemPrompt belongs to (the chat-mode icon chatmode<n>):
      * 0 Brief, 1 Normal, 2 Detail. It starts as Normal, as systemPrompt does.
      */
     @JvmField
@@ -29,7 +29,7 @@ object ChatSession {
             messages = value
         }
 
-    /** The model choice (GPT-4 or GPT-3.5); ApiSlots.isGpt4 and ChatFragment.lastSendState read it. */
+    /** The model choice (GPT-4 or GPT-3.5); ApiSlots.isGpt4 reads it. */
     @JvmField
     var useGpt4 = false
 

@@ -76,7 +76,7 @@ public class ChatRulesTest {
 			ChatScreenTest.storeBuckets(c[0], c[1]);
 			AppConfig.isPremium = c[3] == 1;
 			ChatFragment chat = ChatScreenTest.start().chatFragment;
-			chat.setLastSendState(c[2] == 1);
+			ChatSession.useGpt4 = c[2] == 1;
 			ChatScreenTest.send(chat, "hi");
 			assertEquals(name, c[4] == 1, chat.getBinding().quickMessageText.getText().toString().equals("No Credit : Loading AD"));
 			assertEquals(name, 2, chat.messageAdapter.getItemCount());

@@ -274,7 +274,7 @@ public class ChatScreenTest {
 		ChatFragment chat = start().chatFragment;
 		// It starts in Normal mode: icon, count and prompt agree, and the first tap moves on to Detail.
 		assertEquals(R.drawable.chatmode1, modeIcon(chat));
-		assertEquals(1, chat.getLastCount());
+		assertEquals(1, ChatSession.mode);
 		assertEquals("You are a helpful assistant.", ChatSession.messages.getJSONObject(0).getString("content"));
 		String[] prompts = {"Give long &amp; detailed answer.", "Give short and quick answers.", "You are a helpful assistant."};
 		String[] names = {"Detail Mode", "Brief Mode", "Normal Mode"};
@@ -331,7 +331,7 @@ public class ChatScreenTest {
 		assertPills(chat, false);
 		chat.getBinding().gptModel4.performClick();
 		assertPills(chat, true);
-		assertTrue(chat.getLastSendState());
+		assertTrue(ChatSession.useGpt4);
 		assertTrue(ApiSlots.INSTANCE.isGpt4());
 		assertEquals("GPT 4 : Accurate & Slower", chat.getBinding().quickMessageText.getText().toString());
 		assertTrue(chat.gpt4AdShown);
