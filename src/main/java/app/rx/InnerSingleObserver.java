@@ -91,8 +91,8 @@ public final class InnerSingleObserver extends AtomicReference implements l9.j_2
             parent.d();
             return;
         }
-        // An error that da.d_2.a does not accept is handed to a9.f0_2.t instead.
-        a9.f0_2.t(th);
+        // An error that da.d_2.a does not accept is handed to RxJavaPlugins.onError instead.
+        io.reactivex.plugins.RxJavaPlugins.onError(th);
     }
 
     @Override
