@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -285,8 +286,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(dot, "translationY", new float[]{10.0F, -30.0F});
         animator.setDuration((long)1200);
-        animator.setRepeatCount(-1);
-        animator.setRepeatMode(2);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setStartDelay(delay);
         return animator;
