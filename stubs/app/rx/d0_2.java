@@ -40,7 +40,7 @@ public final class d0_2 extends AtomicInteger implements l9.g_2, yb.c_2 {
 
 	@Override
 	public void g(yb.c_2 subscription) {
-		if (ca.g_2.d(u, subscription)) {
+		if (SubscriptionHelper.validate(u, subscription)) {
 			u = subscription;
 			a.onSubscribe(this);
 			subscription.f(c == Integer.MAX_VALUE ? Long.MAX_VALUE : c);

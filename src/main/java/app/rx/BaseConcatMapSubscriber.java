@@ -29,7 +29,7 @@ public abstract class BaseConcatMapSubscriber extends AtomicInteger implements l
 
     @Override
     public final void g(yb.c_2 subscription) {
-        if (ca.g_2.d(this.upstream, subscription)) {
+        if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;
             // Try to use the upstream as the queue: mode 1 is synchronous, mode 2 asynchronous
             if (subscription instanceof s9.f_2) {
