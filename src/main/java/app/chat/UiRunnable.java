@@ -1,5 +1,15 @@
 package app.chat;
 
+import android.util.Log;
+import android.view.View;
+
+import java.util.List;
+
+import app.network.ChatRequestSender;
+import config.AppConfig;
+import databinding.ChatBinding;
+import storage.Prefs;
+
 /**
  * The app's runnables for the UI thread: the kind picks the body.
  * 21: the chat answer has finished (ChatFragment); 22 and 23: the geo lookup failed (LoginActivity).
@@ -20,28 +30,28 @@ public final class UiRunnable implements Runnable {
 	 * the new credit count is shown.
 	 */
 	private static void answerFinished(ChatFragment fragment) {
-		databinding.ChatBinding binding = fragment.get_binding();
+		ChatBinding binding = fragment.get_binding();
 		if (binding == null) {
 			return;
 		}
-		binding.sendIcon.setVisibility(android.view.View.VISIBLE);
-		binding.cancelIcon.setVisibility(android.view.View.GONE);
+		binding.sendIcon.setVisibility(View.VISIBLE);
+		binding.cancelIcon.setVisibility(View.GONE);
 		fragment.rotateAnimation.cancel();
 		binding.cancelIcon.clearAnimation();
-		String answer = app.network.ChatRequestSender.aiResponseCollector.toString();
-		java.util.List<ChatMessage> messages = fragment.messageAdapter.messages;
+		String answer = ChatRequestSender.aiResponseCollector.toString();
+		List<ChatMessage> messages = fragment.messageAdapter.messages;
 		int last = messages.size() - 1;
 		if (last >= 0 && messages.get(last).isAiMessage) {
 			messages.get(last).text = answer;
 			fragment.messageAdapter.notifyItemChanged(last);
 		}
 		fragment.saveMessage(fragment.getCurrentChatId(), new ChatMessage(answer, true));
-		if (!config.AppConfig.isPremium) {
+		if (!AppConfig.isPremium) {
 			UserStore.spendCredits(fragment.getSentWithGpt4() ? 2 : 1);
-			binding.creditText.setText(String.valueOf(config.AppConfig.credits));
+			binding.creditText.setText(String.valueOf(AppConfig.credits));
 		}
-		config.AppConfig.totalMessage += 1;
-		storage.Prefs.putInt(config.AppConfig.totalMessage, "totalMessage");
+		AppConfig.totalMessage += 1;
+		Prefs.putInt(AppConfig.totalMessage, "totalMessage");
 	}
 
 	@Override
@@ -52,11 +62,11 @@ public final class UiRunnable implements Runnable {
 				return;
 			case 22:
 				// The geo lookup answered without success: city and country stay as they were.
-				android.util.Log.e("LoginActivity", "Location lookup failed: " + target);
+				Log.e("LoginActivity", "Location lookup failed: " + target);
 				return;
 			default:
 				// 23: the geo lookup could not reach its server.
-				android.util.Log.e("LoginActivity", "Location lookup failed", (Throwable) target);
+				Log.e("LoginActivity", "Location lookup failed", (Throwable) target);
 				return;
 		}
 	}
